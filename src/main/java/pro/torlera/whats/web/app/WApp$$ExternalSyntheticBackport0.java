@@ -1,0 +1,3 @@
+package pro.torlera.whats.web.app;
+
+public final class WApp$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,55 @@
+package pro.torlera.whats.web.app.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import pro.torlera.whats.web.app.activities.StatusSaverActivity;
+import pro.torlera.whats.web.app.fragments.DownloadedStatusFragment;
+import pro.torlera.whats.web.app.fragments.StatusFragment;
+
+/**
+ * Two fixed pages: position 0 is the status page and every other position is the downloaded page.
+ */
+public class ViewPagerAdapter extends FragmentStateAdapter {
+
+    /**
+     * These hold the last fragment created for each page and stay null until the pager creates it.
+     */
+    Fragment statusfragment=null, dowfragment = null;
+    
+    StatusSaverActivity.Apps selected;
+    public ViewPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, StatusSaverActivity.Apps selected) {
+        super(fragmentManager, lifecycle);
+        this.selected = selected;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        if (position==0){
+            return statusfragment=new StatusFragment(selected);
+
+        }
+        return dowfragment=new DownloadedStatusFragment(selected);
+    }
+
+    /**
+     * If page 0 has not been created, the cast call throws and is caught, so page 1 is not
+     * refreshed either.
+     */
+    public void updateFrag(StatusSaverActivity.Apps selected){
+        try {
+            ((StatusFragment) statusfragment).updateFragmet(selected);
+            ((DownloadedStatusFragment) dowfragment).updatelist();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return 2;
+    }}

@@ -1,0 +1,57 @@
+package pro.torlera.whats.web.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import pro.torlera.whats.web.app.R;
+
+/**
+ * Binding for fragment_blank2, which exposes only its FrameLayout root. There are no child views
+ * to look up by id.
+ */
+public final class FragmentBlank2Binding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    private FragmentBlank2Binding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentBlank2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBlank2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_blank2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBlank2Binding bind(@NonNull View rootView) {
+        // With no id lookups, this check is the only thing rejecting a null root. A root of
+        // another type fails at the cast instead.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new FragmentBlank2Binding((FrameLayout) rootView);
+    }
+}

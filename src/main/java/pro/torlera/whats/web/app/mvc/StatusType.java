@@ -1,0 +1,9 @@
+package pro.torlera.whats.web.app.mvc;
+
+/**
+ * Separates recent statuses from downloaded ones.
+ */
+public enum StatusType {
+    RECENT,
+    DOWNLOADED
+}
