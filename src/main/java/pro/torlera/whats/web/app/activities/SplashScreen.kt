@@ -229,7 +229,7 @@ class SplashScreen : BaseActivity() {
      */
     private fun showInstertitialAndStart(from: Context, to: Class<*>) {
         interstitialAd = GInterstitialAd.getInstance(this)
-        interstitialAd!!.setGAdlistener(object : GAdlistener {
+        interstitialAd!!.gAdlistener = object : GAdlistener {
             override fun onAdLoaded() {
             }
 
@@ -247,7 +247,7 @@ class SplashScreen : BaseActivity() {
 
             }
             override fun onFailedToShow() {}
-        })
+        }
         interstitialAd!!.showAd()
     }
 

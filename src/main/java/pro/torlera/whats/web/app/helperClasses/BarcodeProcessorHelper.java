@@ -66,9 +66,8 @@ public class BarcodeProcessorHelper implements ImageAnalysis.Analyzer {
                             // An empty result list produces no callback.
                             if(barcodes.size() >0){
 
-                                // every pass reports the first detected barcode
                                 for (Barcode item:barcodes) {
-                                    Barcode barcode=barcodes.get(0);
+                                    Barcode barcode=item;
 
                                         Log.d(TAG, "scanInput: size; "+barcodes.size());
 

@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseActivity {
             binding.feedbackDetialEditTxt.requestFocus();
 
         } else {
-            HelperUtils.showEmailIntent(binding.feedbackDetialEditTxt.getText().toString()
+            HelperUtils.showEmailIntent(binding.feedbackSubjectEdtTxt.getText().toString()
                     ,binding.feedbackDetialEditTxt.getText().toString(),FeedbackActivity.this);
         }
     }
