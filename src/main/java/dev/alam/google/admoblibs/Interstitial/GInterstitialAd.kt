@@ -121,7 +121,7 @@ class GInterstitialAd(var context: Activity) {
         if (AdsConfiguration.setOffAd) {
             gAdlistener?.onError("Ads block from developer: WApp.kt edit file")
             return
-        }else if(GAdManager.isPurchased()){
+        }else if(GAdManager.isPurchased){
             gAdlistener?.onError("Device not connected to internet")
             return
         }else {
@@ -194,7 +194,7 @@ class GInterstitialAd(var context: Activity) {
         if (AdsConfiguration.setOffAd) {
             gAdlistener?.onError("Ads block from developer: WApp.kt edit file")
             return
-        }else if(GAdManager.isPurchased()){
+        }else if(GAdManager.isPurchased){
             return
         }else {
             if (!NetworkUtils.isInternetConnected(context)) {
@@ -248,7 +248,7 @@ class GInterstitialAd(var context: Activity) {
         if (AdsConfiguration.setOffAd) {
             onNext("Ads block from developer: WApp.kt edit file")
             return
-        }else if(GAdManager.isPurchased()){
+        }else if(GAdManager.isPurchased){
             onNext("User is on Pro Version")
             return
         }else {

@@ -55,7 +55,7 @@ class GBannerAd(private var context: Context, private var layout: ViewGroup, pri
             return
         }
         // Purchased users get no banner and no callback.
-        if (GAdManager.isPurchased())
+        if (GAdManager.isPurchased)
             return
         val adView = AdView(context)
         adView.adUnitId=AdsConfiguration.BANNER_AD_ID

@@ -133,7 +133,7 @@ class GCollapsableBannerAd(private var context: Activity, private var layout: Vi
             return
         }
 
-        if (GAdManager.isPurchased())
+        if (GAdManager.isPurchased)
             return
         val adView = AdView(context)
         adView.adUnitId=AdsConfiguration.BANNER_COLLAPSIBLE_AD_ID

@@ -62,7 +62,7 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         /**
          * If user has purchased the ad free version then return
          */
-        if (GAdManager.isPurchased()) {
+        if (GAdManager.isPurchased) {
             gAdlistener?.onError("You are pro subscription")
             return
         }
@@ -133,7 +133,7 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         /**
          * If user has purchased the ad free version then return
          */
-        if (GAdManager.isPurchased()) {
+        if (GAdManager.isPurchased) {
             gAdlistener!!.onError("You are pro subscription")
             return
         }
@@ -203,7 +203,7 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         /**
          * If user has purchased the ad free version then return
          */
-        if (GAdManager.isPurchased()) {
+        if (GAdManager.isPurchased) {
             gAdlistener!!.onError("You are pro subscription")
             return
         }
