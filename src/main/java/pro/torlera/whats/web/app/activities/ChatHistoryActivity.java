@@ -55,12 +55,12 @@ public class ChatHistoryActivity extends BaseActivity {
     TextView no_chatHistory;
 
     /**
-     * After an item is deleted, the history is fetched again and the list is rebuilt.
+     * Nothing to fetch after a delete: the observer set in onCreate rebuilds the list once the
+     * background delete has run.
      */
     ChatHistoryAdaper.OnDeleteItem onDeleteItem = new ChatHistoryAdaper.OnDeleteItem() {
         @Override
         public void onDelete() {
-            getChatHistory();
         }
     };
 
@@ -299,6 +299,8 @@ public class ChatHistoryActivity extends BaseActivity {
             if (aList.size() == 0){
 
                no_chatHistory.setVisibility(View.VISIBLE);
+
+               recyclerView.setAdapter(null);
 
             }else {
 

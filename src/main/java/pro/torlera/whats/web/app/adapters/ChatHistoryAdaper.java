@@ -54,9 +54,7 @@ public class ChatHistoryAdaper extends RecyclerView.Adapter<ChatHistoryAdaper.Ch
         holder.title.setText(item.getTitle());
         holder.msg.setText(item.getMessage());
         holder.menuImg.setOnClickListener(view -> {
-            // The position captured here at bind time is the one deleteChat later passes to
-            // notifyItemRemoved.
-            showPopmenu(holder, item, view, position);
+            showPopmenu(holder, item, view);
         });
 
     }
@@ -65,7 +63,7 @@ public class ChatHistoryAdaper extends RecyclerView.Adapter<ChatHistoryAdaper.Ch
         this.onDeleteItem = onDeleteItem;
     }
 
-    private void showPopmenu(ChatHolder holder, ChatItem item, View anchore, int pos) {
+    private void showPopmenu(ChatHolder holder, ChatItem item, View anchore) {
         PopupMenu menu = new PopupMenu(holder.itemView.getContext(), anchore);
         //method to infalte menu
         menu.inflate(R.menu.chat_history_menu);
@@ -80,7 +78,7 @@ public class ChatHistoryAdaper extends RecyclerView.Adapter<ChatHistoryAdaper.Ch
                         showViewMessagDialog(holder, item);
                         return true;
                     case R.id.chat_nav_delete:
-                        deleteChat(holder, item, pos);
+                        deleteChat(holder, item);
                         // Delete ends with break, not return, so the listener returns false for
                         // it. The other actions return true.
                         break;
@@ -96,13 +94,11 @@ public class ChatHistoryAdaper extends RecyclerView.Adapter<ChatHistoryAdaper.Ch
 
     }
 
-    private void deleteChat(ChatHolder holder, ChatItem item, int pos) {
+    private void deleteChat(ChatHolder holder, ChatItem item) {
+        // The delete runs in the background; the screen's history observer shows the remaining
+        // rows once it has run.
         chatVM.deletChatHistory(item);
         Toast.makeText(holder.itemView.getContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
-        // The list is replaced with the view model's current LiveData value before the removal is
-        // notified, and getItemCount reads this new list.
-        chatItemList = chatVM.getChatHistoryList().getValue();
-        notifyItemRemoved(pos);
         // Called without a null check, so setOnDeleteItem must have been called before any row can
         // be deleted.
         onDeleteItem.onDelete();
@@ -181,7 +177,7 @@ public class ChatHistoryAdaper extends RecyclerView.Adapter<ChatHistoryAdaper.Ch
     }
 
     /**
-     * Invoked after a row has been deleted from the view model and its removal notified.
+     * Invoked after a row's delete has been queued in the view model.
      */
     public interface OnDeleteItem {
         public void onDelete();
