@@ -12,7 +12,7 @@ import pro.torlera.whats.web.app.evnetsUtils.Placeholders;
 
 /**
  * Full-screen view of one status image. StatusImagesAdapter passes the title under "name" and the
- * file path under "path".
+ * file path (or, for a status read through the granted folder, its content Uri) under "path".
  */
 public class ImageViewActivity extends BaseActivity {
 

@@ -331,9 +331,9 @@ public class StatusFragment extends Fragment {
                                 // Suffix checks are case-sensitive, so a name ending in ".JPG" is
                                 // put in neither list.
                                 if (child.getName().endsWith(".jpg") || child.getName().endsWith(".jpeg") || child.getName().endsWith(".png")) {
-                                    imagesList.add(new StatusItems(child.getUri(), child.getName(), child.getUri().getPath()));
+                                    imagesList.add(new StatusItems(child.getUri(), child.getName(), child.getUri().toString()));
                                 } else if (child.getName().endsWith(".mp4")) {
-                                    videoList.add(new StatusItems(child.getUri(), child.getName(), child.getUri().getPath()));
+                                    videoList.add(new StatusItems(child.getUri(), child.getName(), child.getUri().toString()));
                                 }
                             }
                         } catch (Exception e) {
