@@ -92,10 +92,8 @@ public class DownloadedStatusFragment extends Fragment {
                 ContextCompat.getColor(requireActivity(), R.color.black),
                 ContextCompat.getColor(requireActivity(), android.R.color.holo_blue_dark));
         try {
+            // The first load is onResume's; a second one here would refill the same lists at once.
             refreshLayout.setOnRefreshListener(this::getImagesData);
-            // onResume also calls getImagesData, so the first display scans the directory twice.
-            getImagesData();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
