@@ -153,9 +153,8 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    Log.d("HACK", "onBillingSetupFinished: " + isUserBuyProduct());
-                    HelperUtils.setKeyUserPurchase(WApp.this, isUserBuyProduct());
-                    GAdManager.Companion.setPurchased(isUserBuyProduct());
+                    // The queries answer later; their callbacks record a purchase, and no answer clears one.
+                    isUserBuyProduct();
 
 
                 }
@@ -173,9 +172,6 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && containsPurchasedItem(list)) {
             HelperUtils.setKeyUserPurchase(WApp.this, true);
             GAdManager.Companion.setPurchased(true);
-        } else {
-            HelperUtils.setKeyUserPurchase(WApp.this, false);
-            GAdManager.Companion.setPurchased(false);
         }
     };
 
@@ -197,8 +193,7 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
     }
 
 
-    private boolean isUserBuyProduct() {
-        final boolean[] isPurchase = {false};
+    private void isUserBuyProduct() {
         client.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
@@ -208,11 +203,11 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
                             for (String sku : purchase.getSkus()) {
                                 if (sku.equals(getString(R.string.silver_plan_id))) {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                        isPurchase[0] = true;
+                                        recordPurchase();
                                     }
                                 } else if (sku.equals(getString(R.string.dimond_plan_id))) {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                        isPurchase[0] = true;
+                                        recordPurchase();
                                     }
                                 }
                             }
@@ -230,7 +225,7 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
                             for (String sku : purchase.getSkus()) {
                                 if (sku.equals(getString(R.string.gold_plan_id))) {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                        isPurchase[0] = true;
+                                        recordPurchase();
                                     }
                                 }
                             }
@@ -239,8 +234,11 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
                 }
             }
         });
+    }
 
-        return isPurchase[0];
+    private void recordPurchase() {
+        HelperUtils.setKeyUserPurchase(WApp.this, true);
+        GAdManager.Companion.setPurchased(true);
     }
 
     public void mItemsList() {

@@ -21,7 +21,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
 
+import dev.alam.google.admoblibs.GAdManager;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import pro.torlera.whats.web.app.R;
@@ -63,20 +66,12 @@ public class BullingUtils {
             purchaseFlowAction(ctx);
             return;
         }
-        if (subProductDetailList != null && subProductDetailList.size() > 0) {
-            if (ind >= 0 && ind <= 1)
-                handleBillingFlow(subProductDetailList.get(ind), false, activity);
+        if (ind <= 1 && subProductDetailList != null && subProductDetailList.size() > ind) {
+            handleBillingFlow(subProductDetailList.get(ind), false, activity);
+        } else if (ind > 1 && inAapProductDetailList != null && inAapProductDetailList.size() > 0) {
+            handleBillingFlow(inAapProductDetailList.get(0), true, activity);
         } else {
             Toast.makeText(ctx, "Subscription not ready! Try again later", Toast.LENGTH_SHORT).show();
-
-        }
-        if (inAapProductDetailList != null && inAapProductDetailList.size() > 0) {
-            if (ind > 1) {
-                handleBillingFlow(inAapProductDetailList.get(0), true, activity);
-            }
-        } else {
-            Toast.makeText(ctx, "Subscription not ready! Try again later", Toast.LENGTH_SHORT).show();
-
         }
     }
 
@@ -127,6 +122,10 @@ public class BullingUtils {
         };
         if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             Toast.makeText(ctx, "Your Purchase is successfully", Toast.LENGTH_SHORT).show();
+            if (!Collections.disjoint(p.getProducts(), purchasesItems)) {
+                HelperUtils.setKeyUserPurchase(ctx, true);
+                GAdManager.Companion.setPurchased(true);
+            }
             if (!p.isAcknowledged()) {
                 AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
@@ -177,9 +176,8 @@ public class BullingUtils {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 Log.d(TAG, "onBillingSetupFinished: ");
-                initProDetails();
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    HelperUtils.setKeyUserPurchase(context, isUserBuyProduct());
+                    initProDetails();
                 }
             }
 
@@ -190,9 +188,5 @@ public class BullingUtils {
             }
         });
 
-    }
-
-    private static boolean isUserBuyProduct() {
-        return false;
     }
 }
