@@ -77,7 +77,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
     @Override
     protected DirData doInBackground(Void... voids) {
 
-        File mediaDir = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/");
+        File mediaDir = DirUtils.IMAGES_DIRECTORY().getParentFile();
         // listFiles() returns null when the folder is missing or unreadable; the loop is then
         // skipped and sum stays 0.
         File[] listOfMedia = mediaDir.listFiles();
@@ -106,18 +106,6 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         String xy = path + "/" + sent;
         final File imgdirsent = new File(xy);
 
-
-        // Counts the direct entries of the folder plus those of Sent. Sent is itself an entry of
-        // the parent, so 10 files and a Sent folder holding 4 give 15. If either listing is null,
-        // requireNonNull throws before the assignment and imgFiles stays 0. Unlike the other
-        // categories, this count runs before the existence check.
-        try {
-            imgFiles = Objects.requireNonNull(imgdir.listFiles()).length +
-                    Objects.requireNonNull(imgdirsent.listFiles()).length;
-        } catch (Exception e) {
-            e.printStackTrace();
-
-        }
         // When the folder is missing it is created first and Sent only after that succeeds. In
         // this branch size_img stays 0 and data_img stays null.
         if (!imgdir.exists()) {
@@ -152,6 +140,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             } else {
                 Log.e("sent", "Alreaddy Exists");
             }
+            imgFiles = countFiles(imgdir);
             // sizeOfDirectory is recursive, so this size already includes the Sent subfolder.
             size_img = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.IMAGES_DIRECTORY());
             data_img = Formatter.formatShortFileSize(reference.get(), size_img);
@@ -162,7 +151,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         String es = DirUtils.DOCUMENTS_DIRECTORY().toString() + "/" + sent;
         final File docdirsent = new File(es);
 
-        // Same pattern as images, except the count is taken only when the folder already exists.
+        // Same pattern as images.
         if (!docdir.exists()) {
             String e = DirUtils.DOCUMENTS_DIRECTORY().toString();
             final File docdirnew = new File(e);
@@ -196,14 +185,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             } else {
                 Log.e("sent", "Alreaddy Exists");
             }
-            try {
-                docFiles = Objects.requireNonNull(docdir.listFiles()).length +
-                        Objects.requireNonNull(docdirsent.listFiles()).length;
-            } catch (NullPointerException e) {
-                e.printStackTrace();
-                // A null listing gives 0 files rather than a partial sum.
-                docFiles = 0;
-            }
+            docFiles = countFiles(docdir);
             size_doc = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.DOCUMENTS_DIRECTORY());
             data_doc = Formatter.formatShortFileSize(reference.get(), size_doc);
         }
@@ -244,13 +226,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             } else {
                 Log.e("sent", "Alreaddy Exists");
             }
-            try {
-                // Same rule as documents: any failure in either listing gives 0.
-                vidFiles = Objects.requireNonNull(viddir.listFiles()).length + Objects.requireNonNull(viddirsent.listFiles()).length;
-            } catch (Exception e) {
-                e.printStackTrace();
-                vidFiles = 0;
-            }
+            vidFiles = countFiles(viddir);
             size_vid = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.VIDEOS_DIRECTORY());
             data_vid = Formatter.formatShortFileSize(reference.get(), size_vid);
         }
@@ -292,14 +268,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 Log.e("sent", "Alreaddy Exists");
             }
 
-            // Null-checked instead of caught; the += works because an AsyncTask runs only once, so
-            // the field starts at 0.
-            if (auddir.listFiles() != null)
-                audFiles += Objects.requireNonNull(auddir.listFiles()).length;
-
-            // The length > 0 test changes nothing, since adding 0 leaves the count as it was.
-            if (auddirsent.listFiles() != null && Objects.requireNonNull(auddirsent.listFiles()).length > 0)
-                audFiles += Objects.requireNonNull(auddirsent.listFiles()).length;
+            audFiles = countFiles(auddir);
             size_aud = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.AUDIO_DIRECTORY());
             data_aud = Formatter.formatShortFileSize(reference.get(), size_aud);
         }
@@ -340,9 +309,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             } else {
                 Log.e("sent", "Alreaddy Exists");
             }
-            // No catch here: a null listing of either folder makes requireNonNull throw out of
-            // doInBackground.
-            wallFiles = Objects.requireNonNull(walldir.listFiles()).length + Objects.requireNonNull(walldirsent.listFiles()).length;
+            wallFiles = countFiles(walldir);
             size_wall = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.WALLPAPER_DIRECTORY());
             data_wall = Formatter.formatShortFileSize(reference.get(), size_wall);
 
@@ -383,12 +350,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             } else {
                 Log.e("sent", "Alreaddy Exists");
             }
-            try {
-                // On failure gifFiles keeps its prior value of 0.
-                gifFiles = Objects.requireNonNull(gifdir.listFiles()).length + Objects.requireNonNull(gifdirsent.listFiles()).length;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            gifFiles = countFiles(gifdir);
             size_gif = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.ANIMATED_GIF_DIRECTORY());
             data_gif = Formatter.formatShortFileSize(reference.get(), size_gif);
         }
@@ -428,14 +390,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             } else {
                 Log.e("sent", "Alreaddy Exists");
             }
-            // Each listing is added only when non-null, so a missing Sent folder still leaves the
-            // main count.
-            if (voicedir.listFiles() != null)
-                voiceFiles += Objects.requireNonNull(voicedir.listFiles()).length;
-
-            if (voicedirsent.listFiles() != null)
-                voiceFiles += Objects.requireNonNull(voicedirsent.listFiles()).length;
-
+            voiceFiles = countFiles(voicedir);
             size_voice = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.VOICE_NOTES_DIRECTORY());
             data_voice = Formatter.formatShortFileSize(reference.get(), size_voice);
         }
@@ -524,6 +479,18 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         // The file total is passed as a string, and a category whose folder was missing passes
         // null as its size text.
         return new DirData(itemList, String.valueOf(totalFiles), tot_dat);
+    }
+
+    /**
+     * Files anywhere under dir (Sent and the other subfolders included, as in the size), without
+     * the ".nomedia" markers, which the category lists leave out too.
+     */
+    private static int countFiles(File dir) {
+        int count = 0;
+        for (File file : org.apache.commons.io.FileUtils.listFiles(dir, null, true)) {
+            if (!file.getName().endsWith(".nomedia")) count++;
+        }
+        return count;
     }
 
     @Override
