@@ -111,6 +111,7 @@ public class ReceivedFileFragment extends Fragment {
             }
             fileDetailsAdapter.setFileDetails(data);
             deleteBtn.setVisibility(View.VISIBLE);
+            deletedfiles.clear();
             deletedfiles.addAll(data);
         } else {
             select = false;
@@ -141,6 +142,7 @@ public class ReceivedFileFragment extends Fragment {
             }
             fileDetailsAdapter.setFileDetails(data);
             deleteBtn.setVisibility(View.VISIBLE);
+            deletedfiles.clear();
             deletedfiles.addAll(data);
         } else {
             select = false;
@@ -295,6 +297,10 @@ public class ReceivedFileFragment extends Fragment {
                     if (fileDetailsAdapter != null) {
                         fileDetailsAdapter.setFileDetails(resceiveFiles);
                     }
+                    // The deleted files are no longer selected.
+                    deletedfiles.clear();
+                    select = false;
+                    deleteBtn.setVisibility(View.GONE);
                 }
             });
         }).start();

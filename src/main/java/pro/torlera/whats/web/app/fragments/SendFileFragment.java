@@ -137,6 +137,7 @@ public class SendFileFragment extends Fragment {
             }
             fileDetailsAdapter.setFileDetails(list);
             deleteBtn.setVisibility(View.VISIBLE);
+            deletedfiles.clear();
             deletedfiles.addAll(list);
         } else {
             select = false;
@@ -168,6 +169,7 @@ public class SendFileFragment extends Fragment {
             }
             fileDetailsAdapter.setFileDetails(list);
             deleteBtn.setVisibility(View.VISIBLE);
+            deletedfiles.clear();
             deletedfiles.addAll(list);
         } else {
             select = false;
@@ -253,10 +255,9 @@ public class SendFileFragment extends Fragment {
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                // Switch to the list the adapter currently reports. Entries removed during
-                // deletion are then taken out of the list that gets shown again.
-                listOfData.clear();
-                listOfData = fileDetailsAdapter.getFileDetails();
+                // A copy of the list the adapter shows: deleted entries are taken out of it, and
+                // it is shown again.
+                listOfData = new ArrayList<>(fileDetailsAdapter.getFileDetails());
                 deleteFiles(deletedfiles);
             }
         });
@@ -307,6 +308,10 @@ public class SendFileFragment extends Fragment {
                     });
                     if (fileDetailsAdapter != null)
                         fileDetailsAdapter.setFileDetails(listOfData);
+                    // The deleted files are no longer selected.
+                    deletedfiles.clear();
+                    select = false;
+                    deleteBtn.setVisibility(View.GONE);
                 }
             });
         }).start();
