@@ -1,0 +1,172 @@
+package pro.torlera.whats.web.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import pro.torlera.whats.web.app.R;
+import pro.torlera.whats.web.app.WApp;
+import pro.torlera.whats.web.app.fragments.ReceivedFileFragment;
+import pro.torlera.whats.web.app.fragments.SendFileFragment;
+import pro.torlera.whats.web.app.mvc.FileCleanerMenuItem;
+import pro.torlera.whats.web.app.mvc.FileKey;
+import pro.torlera.whats.web.app.utils.DirUtils;
+import pro.torlera.whats.web.app.utils.HelperUtils;
+
+/** WhatsApp cleaner: the category summary, one category's rows, and deleting selected files. */
+@RunWith(RobolectricTestRunner.class)
+public class WhatsCleanerTest {
+    private final WApp app = ApplicationProvider.getApplicationContext();
+    private ActivityController<?> controller;
+    /** WhatsApp's Android 11+ media folder; DirUtils takes it when it exists. */
+    private File media;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "pro.torlera.whats.web.app.androidx-startup");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
+        media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void summaryCountsEachCategoryRefreshesAndRowOpensIt() throws Exception {
+        put("WhatsApp Images/a.jpg", 100);
+        put("WhatsApp Images/b.jpg", 200);
+        put("WhatsApp Video/v.mp4", 300);
+        put("WhatsApp Documents/d.pdf", 400);
+        controller = Robolectric.buildActivity(WhatsCleanerActivity.class).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.recycler_view_file_cleaner);
+        waitFor(() -> rows.getAdapter().getItemCount() == 8);
+
+        assertEquals("Files: 2  Size: " + size(300), rowText(rows, 0));
+        assertEquals("Files: 1  Size: " + size(300), rowText(rows, 1));
+        assertEquals("Files: 1  Size: " + size(400), rowText(rows, 3));
+        assertEquals("4", ((TextView) controller.get().findViewById(R.id.total_files)).getText().toString());
+        assertEquals(size(1000), ((TextView) controller.get().findViewById(R.id.total_size)).getText().toString());
+
+        put("WhatsApp Images/Sent/c.jpg", 100);
+        controller.get().findViewById(R.id.file_cleaner_refresh).performClick();
+        waitFor(() -> rowText(rows, 0).equals("Files: 3  Size: " + size(400)));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FileDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        FileCleanerMenuItem item = opened.getParcelableExtra(HelperUtils.KEY_CATEGORY);
+        assertEquals(FileKey.IMAGES.toString(), item.getKey());
+    }
+
+    @Test
+    public void deletingTwoOfThreeSentImagesLeavesOneFileAndOneRow() throws Exception {
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) put("WhatsApp Images/Sent/" + name, 10);
+        RecyclerView list = openCategory(FileKey.IMAGES, DirUtils.IMAGES_DIRECTORY(), 1, 3);
+        list.getChildAt(0).findViewById(R.id.item_img_check).performClick();
+        list.getChildAt(1).findViewById(R.id.item_img_check).performClick();
+        View delete = ((View) list.getParent()).findViewById(R.id.delete_text_btn);
+        delete.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        File sentDir = new File(DirUtils.IMAGES_DIRECTORY(), "Sent");
+        waitFor(() -> sentDir.list().length == 1 && list.getAdapter().getItemCount() == 1);
+        assertEquals("c.jpg", sentDir.list()[0]);
+        assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    @Test
+    public void rowsOpenShareAndPlayTheirFile() throws Exception {
+        put("WhatsApp Documents/d.pdf", 10);
+        RecyclerView docs = openCategory(FileKey.DOCUMENTS, DirUtils.DOCUMENTS_DIRECTORY(), 0, 1);
+        docs.getChildAt(0).performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("application/pdf", view.getType());
+        docs.getChildAt(0).findViewById(R.id.img_option_docs).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.file_nav_share));
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("d.pdf"));
+        controller.pause().stop().destroy();
+
+        put("WhatsApp Video/v.mp4", 10);
+        RecyclerView videos = openCategory(FileKey.VIDEOS, DirUtils.VIDEOS_DIRECTORY(), 0, 1);
+        videos.getChildAt(0).findViewById(R.id.item_video_play_button).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(new File(DirUtils.VIDEOS_DIRECTORY(), "v.mp4").getPath(), play.getStringExtra("key_download_url"));
+    }
+
+    /** Opens the category as its cleaner row does, shows the tab and waits for its rows. */
+    private RecyclerView openCategory(FileKey key, File dir, int tab, int rows) throws Exception {
+        FileCleanerMenuItem item = new FileCleanerMenuItem(key.name(), dir.toString(), R.drawable.ic_images, key.toString(), "0 B", rows);
+        controller = Robolectric.buildActivity(FileDetailsActivity.class,
+                new Intent(app, FileDetailsActivity.class).putExtra(HelperUtils.KEY_CATEGORY, item)).setup();
+        FileDetailsActivity activity = (FileDetailsActivity) controller.get();
+        activity.<ViewPager2>findViewById(R.id.view_pager_file_detials).setCurrentItem(tab, false);
+        Class<?> type = tab == 0 ? ReceivedFileFragment.class : SendFileFragment.class;
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.recyler_view_file_details);
+            }
+            return list[0] != null && list[0].getChildCount() == rows;
+        });
+        return list[0];
+    }
+
+    private void put(String path, int bytes) throws Exception {
+        File file = new File(media, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[bytes]);
+    }
+
+    private String size(long bytes) {
+        return Formatter.formatShortFileSize(app, bytes);
+    }
+
+    private static String rowText(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.total_files)).getText().toString();
+    }
+
+    /** Idles the main looper in short steps until the background work has given its result. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
