@@ -148,7 +148,9 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
     @Override
     public void onSucessListener(QRItemResult result) {
         Log.d(TAG, "onSucessListener: ");
-
+        // Frames already queued, or several codes in one frame, still call back after the first
+        // answer: only the first one answers.
+        if (isFinishing()) return;
 
         // Order matters: detach the analyzer first so no further frames are delivered, then
         // release the camera, and only then beep and hand back the result.
