@@ -145,6 +145,7 @@ public class QRScannerActivit extends BaseActivity {
                 if(historyItems.size()==0){
                     no_history_text.setVisibility(View.VISIBLE);
                     no_history_text.setText("Tap below icon to scan");
+                    history_recyclerView.setAdapter(null);
                 }else{
                     
                     historyItemList = historyItems;

@@ -51,14 +51,12 @@ public class QRScannerResultAdapter extends RecyclerView.Adapter<QRScannerResult
         holder.title.setText(item.getLabel());
         holder.msg.setText(item.getData());
         holder.menuImg.setOnClickListener(v->{
-            // The position is read at click time, not at bind time, so it still points at this row
-            // after earlier removals.
-            showPopmenu(holder, item, v, holder.getAdapterPosition());
+            showPopmenu(holder, item, v);
         });
 
     }
 
-    private void showPopmenu(QRHolderView holder, HistoryItem item, View v, int position) {
+    private void showPopmenu(QRHolderView holder, HistoryItem item, View v) {
         PopupMenu menu = new PopupMenu(holder.itemView.getContext(), v);
         menu.inflate(R.menu.chat_history_menu);
         menu.setOnMenuItemClickListener(item1 -> {
@@ -67,7 +65,7 @@ public class QRScannerResultAdapter extends RecyclerView.Adapter<QRScannerResult
                     copyChat(holder, item);
                     return true;
                 case R.id.chat_nav_delete:
-                    deleteChat(holder, item, position);
+                    deleteChat(holder, item);
                     break;
                 case R.id.chat_nav_share:
                     shareChat(holder, item);
@@ -83,15 +81,12 @@ public class QRScannerResultAdapter extends RecyclerView.Adapter<QRScannerResult
     }
 
     /**
-     * Removes the item through the view model, then reads the list back from its current LiveData
-     * value. notifyItemRemoved relies on that value already excluding the item, so the count drops
-     * by exactly one. A null value would make getItemCount throw.
+     * The delete runs in the background; the screen's history observer shows the remaining rows
+     * once it has run.
      */
-    private void deleteChat(QRHolderView holder, HistoryItem item, int position) {
+    private void deleteChat(QRHolderView holder, HistoryItem item) {
         chatVM.deleteSingleItem(item);
         Toast.makeText(holder.itemView.getContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
-        HistoryItemList = chatVM.getHistoryData().getValue();
-        notifyItemRemoved(position);
     }
     private void shareChat(QRHolderView holder, HistoryItem item) {
         Intent intent =new Intent(Intent.ACTION_SEND);
