@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.navigation.NavigationView;
 import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
@@ -32,7 +31,7 @@ public class MainActivityTest {
 
     @Test
     public void tilesDrawerAndBackOpenTheirScreens() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "pro.torlera.whats.web.app.androidx-startup");
+        AppStartup.run();
         WApp app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 import com.android.billingclient.api.*;
 import dev.alam.google.admoblibs.GAdManager;
@@ -17,6 +16,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import pro.torlera.whats.web.app.AppStartup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class PurchaseTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "pro.torlera.whats.web.app.androidx-startup");
+        AppStartup.run();
         app = ApplicationProvider.getApplicationContext();
         shadowOf(Looper.getMainLooper()).idle();
         owned.clear();

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 import dev.alam.google.admoblibs.GAdManager;
+import pro.torlera.whats.web.app.AppStartup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class SubsActTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "pro.torlera.whats.web.app.androidx-startup");
+        AppStartup.run();
         app = ApplicationProvider.getApplicationContext();
         HelperUtils.setKeyUserPurchase(app, false);
         GAdManager.Companion.setPurchased(false);
