@@ -296,17 +296,18 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
             return;
         }
         if (openAdManager.isAdAvailable() && !openAdManager.isShowingAd()) {
-            ResumeLoadingDialog dialog = new ResumeLoadingDialog(currentActivity);
-            if (dialog.isShowing()) {
+            if (resumeDialog != null && resumeDialog.isShowing()) {
                 return;
             }
-            dialog.show();
+            resumeDialog = new ResumeLoadingDialog(currentActivity);
+            resumeDialog.show();
             return;
         }
         openAdManager.loadAd(this);
     }
 
     AppOpenAdManager openAdManager;
+    private ResumeLoadingDialog resumeDialog;
 
 
     @Override
