@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ import pro.torlera.whats.web.app.activities.PlayerActivity;
 import pro.torlera.whats.web.app.activities.StatusSaverActivity;
 import pro.torlera.whats.web.app.utils.DirUtils;
 
-/** Status saver: Recent lists WhatsApp's statuses and saves one; Downloaded lists, opens and deletes saved ones. */
+/** Status saver: Recent lists WhatsApp's statuses and saves one; Downloaded lists, opens, shares and deletes saved ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StatusSaverTest {
@@ -81,7 +82,7 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void recentSavesAStatusThatDownloadedListsOpensAndDeletes() throws Exception {
+    public void recentSavesAStatusThatDownloadedListsOpensSharesAndDeletes() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FileUtils.writeStringToFile(new File(DirUtils.STATUS_DIRECTORY, "a.jpg"), "jpg", "UTF-8");
@@ -112,8 +113,13 @@ public class StatusSaverTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(DirUtils.getparentFile(), "b.mp4").getAbsolutePath(), play.getStringExtra("key_download_url"));
 
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         savedImages.getChildAt(0).findViewById(R.id.constriant_layout_download_btn).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.statu_item_share_menu));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FileProvider.getUriForFile(app, "pro.torlera.whats.web.app.provider", saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.statu_item_delete_menu));
         idle();
         assertFalse(saved.exists());

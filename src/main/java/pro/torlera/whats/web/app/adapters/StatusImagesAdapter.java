@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -144,10 +145,11 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<StatusImagesAdapte
 
     private void shareItem(StatusItems item, Context context) {
         try{
-            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpg");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(item.getFile().toString()));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", item.getFile()));
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share image"));
             }else {
                 Intent intent = new Intent(Intent.ACTION_SEND);

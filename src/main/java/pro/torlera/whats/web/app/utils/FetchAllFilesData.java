@@ -107,7 +107,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         final File imgdirsent = new File(xy);
 
         // When the folder is missing it is created first and Sent only after that succeeds. In
-        // this branch size_img stays 0 and data_img stays null.
+        // this branch size_img stays 0, so data_img reads as an empty folder.
         if (!imgdir.exists()) {
             String xmp = DirUtils.IMAGES_DIRECTORY().toString();
             final File dwmldir = new File(xmp);
@@ -143,8 +143,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             imgFiles = countFiles(imgdir);
             // sizeOfDirectory is recursive, so this size already includes the Sent subfolder.
             size_img = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.IMAGES_DIRECTORY());
-            data_img = Formatter.formatShortFileSize(reference.get(), size_img);
         }
+        data_img = Formatter.formatShortFileSize(reference.get(), size_img);
 
 //        TOTAL FILES FOR DOCUMENTS
         File docdir = DirUtils.DOCUMENTS_DIRECTORY();
@@ -187,8 +187,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             }
             docFiles = countFiles(docdir);
             size_doc = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.DOCUMENTS_DIRECTORY());
-            data_doc = Formatter.formatShortFileSize(reference.get(), size_doc);
         }
+        data_doc = Formatter.formatShortFileSize(reference.get(), size_doc);
 
 //        TOTAL FILES FROM VIDEOS
         path = DirUtils.VIDEOS_DIRECTORY().toString();
@@ -228,8 +228,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             }
             vidFiles = countFiles(viddir);
             size_vid = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.VIDEOS_DIRECTORY());
-            data_vid = Formatter.formatShortFileSize(reference.get(), size_vid);
         }
+        data_vid = Formatter.formatShortFileSize(reference.get(), size_vid);
 
 //        TOTAL FILES FOR AUDIO
         path = DirUtils.AUDIO_DIRECTORY().toString();
@@ -270,8 +270,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
             audFiles = countFiles(auddir);
             size_aud = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.AUDIO_DIRECTORY());
-            data_aud = Formatter.formatShortFileSize(reference.get(), size_aud);
         }
+        data_aud = Formatter.formatShortFileSize(reference.get(), size_aud);
 
         //        TOTAL FILES FOR WallPaper
         path = DirUtils.WALLPAPER_DIRECTORY().toString();
@@ -311,9 +311,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             }
             wallFiles = countFiles(walldir);
             size_wall = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.WALLPAPER_DIRECTORY());
-            data_wall = Formatter.formatShortFileSize(reference.get(), size_wall);
 
         }
+        data_wall = Formatter.formatShortFileSize(reference.get(), size_wall);
         //        TOTAL FILES FOR Animated
         path = DirUtils.ANIMATED_GIF_DIRECTORY().toString();
         File gifdir = DirUtils.ANIMATED_GIF_DIRECTORY();
@@ -352,8 +352,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             }
             gifFiles = countFiles(gifdir);
             size_gif = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.ANIMATED_GIF_DIRECTORY());
-            data_gif = Formatter.formatShortFileSize(reference.get(), size_gif);
         }
+        data_gif = Formatter.formatShortFileSize(reference.get(), size_gif);
         //        TOTAL FILES FOR VoiceNotes
         path = DirUtils.VOICE_NOTES_DIRECTORY().toString();
         File voicedir = DirUtils.VOICE_NOTES_DIRECTORY();
@@ -392,8 +392,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             }
             voiceFiles = countFiles(voicedir);
             size_voice = org.apache.commons.io.FileUtils.sizeOfDirectory(DirUtils.VOICE_NOTES_DIRECTORY());
-            data_voice = Formatter.formatShortFileSize(reference.get(), size_voice);
         }
+        data_voice = Formatter.formatShortFileSize(reference.get(), size_voice);
 
 //        TOTAL FILES FOR Status
         path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Status Download";
@@ -476,8 +476,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 data_gif,
                 gifFiles));
 
-        // The file total is passed as a string, and a category whose folder was missing passes
-        // null as its size text.
+        // The file total is passed as a string.
         return new DirData(itemList, String.valueOf(totalFiles), tot_dat);
     }
 

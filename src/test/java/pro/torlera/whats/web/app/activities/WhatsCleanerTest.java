@@ -72,6 +72,7 @@ public class WhatsCleanerTest {
 
         assertEquals("Files: 2  Size: " + size(300), rowText(rows, 0));
         assertEquals("Files: 1  Size: " + size(300), rowText(rows, 1));
+        assertEquals("Files: 0  Size: " + size(0), rowText(rows, 2));
         assertEquals("Files: 1  Size: " + size(400), rowText(rows, 3));
         assertEquals("4", ((TextView) controller.get().findViewById(R.id.total_files)).getText().toString());
         assertEquals(size(1000), ((TextView) controller.get().findViewById(R.id.total_size)).getText().toString());
