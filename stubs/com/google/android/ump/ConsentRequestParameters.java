@@ -1,4 +1,4 @@
-// Stand-in for Google UMP consent (not served by Maven Central): the parameters of a consent info update; the callers set none.
+// Stand-in for Google UMP consent (not served by Maven Central): the parameters of a consent info update; debug settings are taken and not read.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
@@ -6,6 +6,10 @@ public class ConsentRequestParameters {
     }
 
     public static class Builder {
+        public Builder setConsentDebugSettings(ConsentDebugSettings consentDebugSettings) {
+            return this;
+        }
+
         public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }

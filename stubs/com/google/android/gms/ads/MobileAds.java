@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served by Maven Central): initialization always completes, answered on the main looper.
+// Stand-in for Google Mobile Ads (not served by Maven Central): initialization always completes, answered on the main looper; the request configuration is kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+
     private MobileAds() {
     }
 
@@ -23,5 +25,13 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onInitializationComplete(new InitializationStatus() {
                 }));
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
+
+    public static RequestConfiguration getRequestConfiguration() {
+        return requestConfiguration;
     }
 }

@@ -30,8 +30,9 @@ class AdmobConcentUtils {
             debug: Boolean,
             canRequest: (Boolean) -> Unit
         ) {
-            val params = ConsentRequestParameters.Builder()
-                .build()
+            val builder = ConsentRequestParameters.Builder()
+            if (debug) builder.setConsentDebugSettings(getDebugMode(context))
+            val params = builder.build()
 
             consentInformation = UserMessagingPlatform.getConsentInformation(context)
             consentInformation.requestConsentInfoUpdate(
@@ -70,15 +71,19 @@ class AdmobConcentUtils {
             canRequest: (Boolean) -> Unit,
             gatherConsentComplete: (Int) -> Unit
         ) {
-            val params = ConsentRequestParameters.Builder()
-                .build()
+            val builder = ConsentRequestParameters.Builder()
+            if (debug) builder.setConsentDebugSettings(getDebugMode(context))
+            val params = builder.build()
 
             consentInformation = UserMessagingPlatform.getConsentInformation(context)
             consentInformation.requestConsentInfoUpdate(
                 context,
                 params,
                 {
-                    loadDialogForm(context, canRequest)
+                    loadDialogForm(context) {
+                        canRequest(it)
+                        gatherConsentComplete(consentInformation.consentStatus)
+                    }
                 },
                 { formError: FormError ->
                     Log.w(
@@ -92,7 +97,8 @@ class AdmobConcentUtils {
                         canRequest(true)
                     }
 
-                    // Only the failure path calls this, and always with 0.
+                    // On failure the status is unknown (0); on success it is passed once the form
+                    // is shown or skipped.
                     gatherConsentComplete(0)
                 }
             )

@@ -12,7 +12,7 @@ import java.util.UUID;
  * Static helpers that log one Firebase Analytics event for each ad lifecycle step: request, load,
  * error, failed to show, shown and impression. These cover banner, interstitial and native ads.
  * Every sender follows the same order: fetch the shared instance, build the params, log the event,
- * then replace the user id.
+ * then set the user id.
  */
 public class FbAnalyticsEvents {
 
@@ -46,7 +46,7 @@ public class FbAnalyticsEvents {
         // setUserId below.
         Log.d(TAG, "sendInterstitialAdImpression: uuid "+ UUID.randomUUID().toString());
         // Firebase applies a user id only to events logged after it is set. The event above
-        // therefore carries the id set by the previous call, not this new one.
+        // therefore carries the id set by an earlier call, if any.
         mFirebaseAnalytics.setUserId(getUI(context));
     }
 
@@ -294,11 +294,11 @@ public class FbAnalyticsEvents {
 
     }
         /**
-         * Ignores the context and returns a new random UUID on every call. Each event therefore
-         * sets a different user id, and no two calls share one.
+         * Returns the "uuid" that GAdManager.initializeWithAnaylytics keeps in IPref, so every
+         * event sets the same user id.
          */
         private static String getUI(Context context) {
-            return UUID.randomUUID().toString();
+            return new IPref(context).getString("uuid");
     }
 
     /**

@@ -22,7 +22,9 @@ class GAdManager(var context: Context) {
         fun getInstance(context: Context): GAdManager {
             if (gAdManager == null) {
                 synchronized(this) {
-                    gAdManager = GAdManager(context)
+                    if (gAdManager == null) {
+                        gAdManager = GAdManager(context)
+                    }
                 }
             }
 
@@ -44,6 +46,7 @@ class GAdManager(var context: Context) {
             val configuration = RequestConfiguration.Builder()
                 .setTestDeviceIds(listOf("701B2860379BBE20F68A79D35BE793E6"))
                 .build()
+            MobileAds.setRequestConfiguration(configuration)
             MobileAds.initialize(context)
         }
     }

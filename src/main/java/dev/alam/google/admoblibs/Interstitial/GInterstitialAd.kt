@@ -92,10 +92,14 @@ class GInterstitialAd(var context: Activity) {
     }
 
     var isTimeOut = false
+    /**
+     * Holds this instance's pending timeout; each new request removes the one of an earlier,
+     * finished request, so a stale timer cannot time out a newer load.
+     */
+    private val timeoutHandler = Handler(Looper.getMainLooper())
     fun timeoutProgress() {
-        // Uses the calling thread's looper, so this must be called from a thread with a Looper
-        // (the main thread here).
-        Handler().postDelayed({
+        timeoutHandler.removeCallbacksAndMessages(null)
+        timeoutHandler.postDelayed({
             if (isLoading) {
                 // Load callbacks check isTimeOut, so after a timeout the listener is not notified
                 // a second time and a late ad is not shown over the user.
@@ -271,11 +275,11 @@ class GInterstitialAd(var context: Activity) {
             return
         }
 
-        val handler = Handler(Looper.getMainLooper())
+        timeoutHandler.removeCallbacksAndMessages(null)
         isTimeOut = false
         // Fires after 15000 ms; it does not clear isLoading, which stays set until the load
         // callback arrives.
-        handler.postDelayed({
+        timeoutHandler.postDelayed({
             Log.d(TAG, "Task executed after 5 seconds")
             if (isLoading){
                 isTimeOut = true

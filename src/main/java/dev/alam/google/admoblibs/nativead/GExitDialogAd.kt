@@ -26,7 +26,9 @@ class GExitDialogAd {
             activity = ctx
             if (gExitDialogAd == null) {
                 synchronized(this) {
-                    gExitDialogAd = GExitDialogAd()
+                    if (gExitDialogAd == null) {
+                        gExitDialogAd = GExitDialogAd()
+                    }
                 }
             }
             return gExitDialogAd!!

@@ -36,6 +36,7 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
     var TAG = "g_native"
     private var gAdlistener: GAdlistener? = null
     private var placeholder: PLACEHOLDER? = null
+    private var nativeAd: NativeAd? = null
 
     /**
      * Show native ad in the given layout.
@@ -262,6 +263,9 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
      * catch below reports it.
      */
     fun bindTemplate(nativeAd: NativeAd, nativeLayout: Int) {
+        // The ad bound by an earlier load of this instance is released before its view is replaced.
+        this.nativeAd?.destroy()
+        this.nativeAd = nativeAd
         try {
             // Inflate a layout and add it to the parent ViewGroup.
             adContainer.removeAllViews()

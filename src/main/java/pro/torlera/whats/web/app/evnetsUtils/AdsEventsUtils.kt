@@ -42,7 +42,7 @@ object AdsEventsUtils {
 
         )
         mFirebaseAnalytics.logEvent(
-            "${prefix.name}${Params.LOADED_AD_SUCCESSFULLY}${PostfixAdParams._ADMOB}",
+            "${prefix.name}${Params.LOADED_AD_SUCCESS}${PostfixAdParams._ADMOB}",
             bundle
         )
 
@@ -85,7 +85,7 @@ object AdsEventsUtils {
             prefix.name
         )
         mFirebaseAnalytics.logEvent(
-            "${prefix.name}${Params.FAILED_TO_SHOW_RENDER_AD}${PostfixAdParams._DEV}",
+            "${prefix.name}${Params.FAIL_TO_SHOW_RENDER_AD}${PostfixAdParams._DEV}",
             bundle
         )
     }

@@ -18,11 +18,11 @@ object AdsParams {
     }
     enum class Params {
         REQUEST_LOAD_AD,
-        LOADED_AD_SUCCESSFULLY,
+        LOADED_AD_SUCCESS,
         LOADED_AD_FAILED,
         SHOW_AD_REQUEST,
         AD_IMPRESSION,
-        FAILED_TO_SHOW_RENDER_AD
+        FAIL_TO_SHOW_RENDER_AD
 
     }
 }
