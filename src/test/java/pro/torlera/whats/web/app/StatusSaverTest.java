@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.activities.ImageViewActivity;
 import pro.torlera.whats.web.app.activities.PlayerActivity;
 import pro.torlera.whats.web.app.activities.StatusSaverActivity;
+import pro.torlera.whats.web.app.adapters.ViewPagerAdapter;
 import pro.torlera.whats.web.app.utils.DirUtils;
 
 /** Status saver: Recent lists WhatsApp's statuses and saves one; Downloaded lists, opens, shares and deletes saved ones. */
@@ -82,6 +83,19 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void afterRecreationSwitchingAppReachesTheRestoredRecentPage() {
+        Intent intent = new Intent(app, StatusSaverActivity.class).putExtra("apps", StatusSaverActivity.Apps.WHATSAPP.toString());
+        StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class, intent).setup().recreate().get();
+        idle();
+        ViewPagerAdapter pager = ReflectionHelpers.getField(activity, "viewPagerAdapter");
+        pager.updateFrag(StatusSaverActivity.Apps.WHATSAPP_BUSINESS);
+        fragment(activity, "f0").requireView().findViewById(R.id.open_docs).performClick();
+        assertEquals(DocumentsContract.buildDocumentUri("com.android.externalstorage.documents",
+                "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/"),
+                shadowOf(activity).getNextStartedActivity().getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI));
+    }
+
+    @Test
     public void recentSavesAStatusThatDownloadedListsOpensSharesAndDeletes() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -120,6 +134,10 @@ public class StatusSaverTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(FileProvider.getUriForFile(app, "pro.torlera.whats.web.app.provider", saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        savedVideos.getChildAt(0).findViewById(R.id.constriant_layout_download_btn).performClick();
+        PopupMenu videoMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(videoMenu).getOnMenuItemClickListener().onMenuItemClick(videoMenu.getMenu().findItem(R.id.statu_item_share_menu));
+        assertEquals("video/*", shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.statu_item_delete_menu));
         idle();
         assertFalse(saved.exists());

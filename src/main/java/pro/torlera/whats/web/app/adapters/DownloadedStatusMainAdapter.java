@@ -78,10 +78,11 @@ public class DownloadedStatusMainAdapter extends RecyclerView.Adapter<RecyclerVi
             statusImagesViewHolder = viewHolder;
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             viewHolder.status_images_recylerview.setLayoutManager(layoutManager);
-            // A new touch listener is added on every bind of the images row. While the inner list
-            // can still scroll toward its end, moves keep the parent from intercepting. At the
-            // end, the parent may intercept again.
-            viewHolder.status_images_recylerview.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            // Every bind of the images row replaces the previous bind's touch listener, so only one
+            // is attached. While the inner list can still scroll toward its end, moves keep the
+            // parent from intercepting. At the end, the parent may intercept again.
+            if (viewHolder.touchListener != null) viewHolder.status_images_recylerview.removeOnItemTouchListener(viewHolder.touchListener);
+            viewHolder.status_images_recylerview.addOnItemTouchListener(viewHolder.touchListener = new RecyclerView.OnItemTouchListener() {
 
 
                 @Override
@@ -219,6 +220,7 @@ public class DownloadedStatusMainAdapter extends RecyclerView.Adapter<RecyclerVi
     class StatusImagesViewHolder extends RecyclerView.ViewHolder {
         RecyclerView status_images_recylerview;
         TextView error;
+        RecyclerView.OnItemTouchListener touchListener;
 
         public StatusImagesViewHolder(View itemView) {
             super(itemView);

@@ -66,9 +66,8 @@ public class FileClearnerMenuAdapter extends RecyclerView.Adapter<FileClearnerMe
     }
 
     /**
-     * Navigation happens only on an ad error, on ad dismissal, or when showing the ad throws.
-     * onFailedToShow, onAdLoaded and onShow do nothing, so no activity opens if only
-     * onFailedToShow fires.
+     * Navigation happens on an ad error, on ad dismissal, when the ad fails to show, or when
+     * showing the ad throws. onAdLoaded and onShow do nothing.
      */
     private void startActivityAfterAds(Activity activity, Class<?> class1, MenuHolder holder, FileCleanerMenuItem item) {
         try {
@@ -93,7 +92,7 @@ public class FileClearnerMenuAdapter extends RecyclerView.Adapter<FileClearnerMe
 
                 @Override
                 public void onFailedToShow() {
-
+                    updateUi(activity, class1, holder, item);
                 }
 
                 @Override

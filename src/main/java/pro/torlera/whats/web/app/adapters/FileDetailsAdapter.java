@@ -100,12 +100,19 @@ public class FileDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
+    /**
+     * Marks every row selected (true) or not (false), as the rows' own toggles do, and reports
+     * the whole list to onAllSelected or onAllDeselect.
+     */
     public void setSelectAll(boolean selectAll) {
-        if (!this.selectAll) {
-            this.selectAll = true;
-
+        this.selectAll = selectAll;
+        for (FileDetails details : fileDetails) {
+            details.setSelected(selectAll);
+        }
+        if (selectAll) {
+            onAllSelected.onAllSelected(fileDetails);
         } else {
-            this.selectAll = false;
+            onAllSelected.onAllDeselect(fileDetails);
         }
         notifyDataSetChanged();
     }
@@ -160,8 +167,8 @@ public class FileDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Must be called before the user can tap any check icon, since every row's toggle calls this
-     * listener without a null check.
+     * Must be called before the user can tap any check icon or setSelectAll is called, since every
+     * row's toggle and setSelectAll call this listener without a null check.
      */
     public void setOnAllSelected(OnAllSelected onAllSelected) {
         this.onAllSelected = onAllSelected;

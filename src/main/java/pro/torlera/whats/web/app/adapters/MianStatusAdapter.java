@@ -87,7 +87,9 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.status_images_recylerview.setLayoutManager(rw);
             // Lets a horizontal swipe stay inside the nested strip until the strip reaches its
             // end, then hands moves back to the vertical parent.
-            viewHolder.status_images_recylerview.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            // The listener of the previous bind is taken off first, so only one is ever attached.
+            if (viewHolder.touchListener != null) viewHolder.status_images_recylerview.removeOnItemTouchListener(viewHolder.touchListener);
+            viewHolder.status_images_recylerview.addOnItemTouchListener(viewHolder.touchListener = new RecyclerView.OnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                     int action = e.getAction();
@@ -233,6 +235,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     class StatusImagesViewHolder extends RecyclerView.ViewHolder {
         RecyclerView status_images_recylerview;
         TextView error;
+        RecyclerView.OnItemTouchListener touchListener;
         public StatusImagesViewHolder(@NonNull View itemView) {
             super(itemView);
             status_images_recylerview = itemView.findViewById(R.id.status_iamges_recylerview);

@@ -152,7 +152,7 @@ public class StatusVideosAdapter extends RecyclerView.Adapter<StatusVideosAdapte
 
     private void shareItem(StatusItems item, Context mContext) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/mp4");
+        intent.setType("video/*");
         // The authority is the package name plus ".provider" and must match the declared
         // FileProvider. It is resolved before the version check, so it runs on every version and
         // needs a non-null file.

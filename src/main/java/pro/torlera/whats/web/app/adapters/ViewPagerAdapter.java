@@ -16,14 +16,17 @@ import pro.torlera.whats.web.app.fragments.StatusFragment;
 public class ViewPagerAdapter extends FragmentStateAdapter {
 
     /**
-     * These hold the last fragment created for each page and stay null until the pager creates it.
+     * These hold the last fragment created for each page and stay null until the pager creates it
+     * or updateFrag finds the one it restored.
      */
     Fragment statusfragment=null, dowfragment = null;
     
     StatusSaverActivity.Apps selected;
+    FragmentManager fragmentManager;
     public ViewPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, StatusSaverActivity.Apps selected) {
         super(fragmentManager, lifecycle);
         this.selected = selected;
+        this.fragmentManager = fragmentManager;
     }
 
     @NonNull
@@ -37,11 +40,14 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * If page 0 has not been created, the cast call throws and is caught, so page 1 is not
-     * refreshed either.
+     * Pages the pager restored after a recreation never pass through createFragment; they are
+     * found by the tag the pager gives them, "f" plus the item id. If page 0 does not exist yet,
+     * the cast call throws and is caught, so page 1 is not refreshed either.
      */
     public void updateFrag(StatusSaverActivity.Apps selected){
         try {
+            if (statusfragment == null) statusfragment = fragmentManager.findFragmentByTag("f" + getItemId(0));
+            if (dowfragment == null) dowfragment = fragmentManager.findFragmentByTag("f" + getItemId(1));
             ((StatusFragment) statusfragment).updateFragmet(selected);
             ((DownloadedStatusFragment) dowfragment).updatelist();
         }catch (Exception e){

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -30,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.WApp;
+import pro.torlera.whats.web.app.adapters.FileDetailsAdapter;
 import pro.torlera.whats.web.app.fragments.ReceivedFileFragment;
 import pro.torlera.whats.web.app.fragments.SendFileFragment;
 import pro.torlera.whats.web.app.mvc.FileCleanerMenuItem;
@@ -87,6 +94,20 @@ public class WhatsCleanerTest {
         assertEquals(FileDetailsActivity.class.getName(), opened.getComponent().getClassName());
         FileCleanerMenuItem item = opened.getParcelableExtra(HelperUtils.KEY_CATEGORY);
         assertEquals(FileKey.IMAGES.toString(), item.getKey());
+
+        // An interstitial that fails to show still lets the category open.
+        GInterstitialAd.Companion.setCounter(1);
+        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "fails to show", "test"));
+            }
+        });
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.explortxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        item = shadowOf(app).getNextStartedActivity().getParcelableExtra(HelperUtils.KEY_CATEGORY);
+        assertEquals(FileKey.DOCUMENTS.toString(), item.getKey());
+        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", null);
     }
 
     @Test
@@ -103,6 +124,22 @@ public class WhatsCleanerTest {
         waitFor(() -> sentDir.list().length == 1 && list.getAdapter().getItemCount() == 1);
         assertEquals("c.jpg", sentDir.list()[0]);
         assertEquals(View.GONE, delete.getVisibility());
+
+        // Select all: every row is marked, also when asked twice, and unmarked again.
+        put("WhatsApp Images/Sent/d.jpg", 10);
+        controller.pause().stop().destroy();
+        RecyclerView two = openCategory(FileKey.IMAGES, DirUtils.IMAGES_DIRECTORY(), 1, 2);
+        FileDetailsAdapter adapter = (FileDetailsAdapter) two.getAdapter();
+        for (boolean all : new boolean[]{true, true, false}) {
+            adapter.setSelectAll(all);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 2; i++) {
+                assertEquals(all, adapter.getFileDetails().get(i).isSelected());
+                ImageView check = two.getChildAt(i).findViewById(R.id.item_img_check);
+                assertEquals(all ? R.drawable.ic_baseline_check_circle_outline_24 : R.drawable.ic_baseline_radio_button_unchecked_24,
+                        shadowOf(check.getDrawable()).getCreatedFromResId());
+            }
+        }
     }
 
     @Test
