@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.util.Log
 
 /**
- * Returns null when the query yields no cursor.
+ * Returns null when the query yields no cursor or no row.
  */
 fun getRealPathFromURI(contentUri: Uri, contentResolver: ContentResolver): String? {
     val columns = arrayOf(
@@ -15,12 +15,13 @@ fun getRealPathFromURI(contentUri: Uri, contentResolver: ContentResolver): Strin
         MediaStore.Images.Media.BUCKET_ID
     )
     val cursor = contentResolver.query(contentUri, columns, null, null, null) ?: return null
-    // Throws IllegalArgumentException when the result has no DATA column.
-    val res = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-    // moveToNext() inside the log message also positions the cursor on the first row
-    Log.d("de_uri", "getRealPathFromURI:${res} ---canmovefirst--- ${cursor.moveToNext()} ${cursor.columnCount}" )
-    // Reads only the first row; with no rows the cursor is not on a row and this read fails.
-    val v = cursor.getString(res)
-    cursor.close()
-    return v
+    // use closes the cursor on every way out, the exception below included.
+    cursor.use {
+        // Throws IllegalArgumentException when the result has no DATA column.
+        val res = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+        val onRow = cursor.moveToFirst()
+        Log.d("de_uri", "getRealPathFromURI:${res} ---canmovefirst--- ${onRow} ${cursor.columnCount}" )
+        // Reads only the first row; with no rows there is nothing to read.
+        return if (onRow) cursor.getString(res) else null
+    }
 }

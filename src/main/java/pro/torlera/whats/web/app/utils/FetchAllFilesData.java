@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.interfaces.OnFetchAllFilesListener;
@@ -405,9 +404,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 Log.e("FIle", "created");
             }
         } else {
-            // Runs only when the folder already exists; a null listing throws here without a
-            // catch.
-            statusFiles = Objects.requireNonNull(statdir.listFiles()).length;
+            // Runs only when the folder already exists; a folder that cannot be listed counts 0.
+            File[] statusList = statdir.listFiles();
+            statusFiles = statusList != null ? statusList.length : 0;
             size_status = org.apache.commons.io.FileUtils.sizeOfDirectory(new File(path));
             data_status = Formatter.formatShortFileSize(reference.get(), size_status);
         }
@@ -505,11 +504,13 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         }
     }
 
+    /** Bucket names and video items that getImages collects; each call refills them. */
+    ArrayList<String> folderName = new ArrayList<>();//arraylist of string to store the name of folder
+    ArrayList<MediaData> mediaData = new ArrayList<>();
+
     public void getImages() {
-        ArrayList<String> folderName = new ArrayList<>();//arraylist of string to store the name of folder
         File file;
         MediaData postData;
-        ArrayList<MediaData> mediaData = new ArrayList<>();
 
         folderName.clear();
         mediaData.clear();
@@ -546,6 +547,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 String duration_vid = cursor.getString(cursor.getColumnIndex(columns[6]));
                 int video_duration = cursor.getInt(6);
                 String resolution = cursor.getString(7);
+                // A row without a path keeps no file from the row before it.
+                file = null;
                 try {
                     file = new File(imgPath);//convert path into file
                 } catch (Exception e) {
@@ -597,7 +600,6 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
             }
 
-            // The folder and item lists are local, so they are discarded when the method returns.
             cursor.close();
         }
     }

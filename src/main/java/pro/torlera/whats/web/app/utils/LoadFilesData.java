@@ -490,8 +490,10 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
     protected void onPostExecute(MediaItemData itemData) {
 
         // Runs on the main thread after doInBackground. The dialog is dismissed before the
-        // listener is called, so the listener sees it gone.
-        if (progressDialog.isShowing()) {
+        // listener is called, so the listener sees it gone. Once its activity is destroyed (left
+        // or rotated during the scan) the dialog's window is gone and dismissing it would throw.
+        Activity activity = activityWeakReference.get();
+        if (activity != null && !activity.isDestroyed() && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         // A null listener is allowed, and the result is then dropped.

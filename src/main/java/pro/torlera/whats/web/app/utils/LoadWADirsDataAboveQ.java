@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -51,14 +50,10 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
     ProgressDialog progressDialog;
     OnFetchAllFilesListener listener;
     PrefManager prefManager;
-    Handler handler;
 
     public LoadWADirsDataAboveQ(Activity context, OnFetchAllFilesListener listener ) {
         reference = new WeakReference<>(context);
         this.listener = listener;
-        // A no-arg Handler binds to the looper of the constructing thread, so blocks posted from
-        // doInBackground run there rather than on the worker thread.
-        handler = new Handler();
         prefManager = new PrefManager(context.getApplicationContext());
     }
 
@@ -103,21 +98,20 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
 
 
     /**
-     * Adds the number of direct children to the running sum, and adds that figure to totalFiles
-     * for this directory and for each subdirectory. Example: a folder holding 3 entries, one a
-     * subfolder with 2 entries, returns 3 and raises totalFiles by 5 + 3 = 8.
+     * Adds the number of entries anywhere under directory to the running sum, and each directory
+     * adds only its own entries to totalFiles. Example: a folder holding 3 entries, one a
+     * subfolder with 2 entries, returns 5 and raises totalFiles by 5.
      */
     private long listOfFilesDirectory0(DocumentFile directory, long sum) {
         long z =sum+directory.listFiles().length;
+        totalFiles =totalFiles+z-sum;
         for (DocumentFile file : directory.listFiles()) {
 
             if(file.isDirectory()){
-                // The recursive result is discarded; only its effect on totalFiles remains.
-                listOfFilesDirectory0(file,z);
+                z = listOfFilesDirectory0(file,z);
             }
 
         }
-        totalFiles =totalFiles+z;
         return z;
     }
 
@@ -203,22 +197,20 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
 
                     // Per-entry failures are caught below, so an unreadable entry adds 0 to the
                     // total instead of dropping the whole sum.
-                    handler.post(()->{
-                        long sizeofalldocumentfiles = 0;
-                        for (DocumentFile listoffile : listoffiles) {
-                            long sizeofall = 0;
-                            try {
-                                sizeofall = sizeOf(listoffile);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                Log.d(TAG, "error: "+e.getMessage());
-                            }
-                            sizeofalldocumentfiles = sizeofalldocumentfiles + sizeofall;
+                    long sizeofalldocumentfiles = 0;
+                    for (DocumentFile listoffile : listoffiles) {
+                        long sizeofall = 0;
+                        try {
+                            sizeofall = sizeOf(listoffile);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Log.d(TAG, "error: "+e.getMessage());
                         }
+                        sizeofalldocumentfiles = sizeofalldocumentfiles + sizeofall;
+                    }
 
-                        sum = sizeofalldocumentfiles;
-                        Log.d(TAG, "doInBackground: "+sum);
-                    });
+                    sum = sizeofalldocumentfiles;
+                    Log.d(TAG, "doInBackground: "+sum);
 
                     // "%2F" is an encoded "/" and "+" an encoded space, so this extends the stored
                     // tree URI string by "/WhatsApp Images/".
@@ -230,27 +222,23 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                             // Names are matched exactly and case-sensitively. Folders with any
                             // other name are left out of itemList.
                             if(folder.getName().toString().equals("WhatsApp Images")){
-                                sizeOf(folder);
-                                handler.post(()-> {
-                                    itemList.add(
-                                            new FileCleanerMenuItem("Images", DirUtils.IMAGES_DIRECTORY().toString()
-                                                    , R.drawable.ic_images, FileKey.IMAGES.toString(),
-                                                    Formatter.formatShortFileSize(reference.get(), sizeOf(folder))
-                                                    , (int) listOfFilesDirectory0(folder, 0)));
-                                });
+                                size_img = sizeOf(folder);
+                                itemList.add(
+                                        new FileCleanerMenuItem("Images", DirUtils.IMAGES_DIRECTORY().toString()
+                                                , R.drawable.ic_images, FileKey.IMAGES.toString(),
+                                                Formatter.formatShortFileSize(reference.get(), size_img)
+                                                , (int) listOfFilesDirectory0(folder, 0)));
                             }else if(folder.getName().toString().equals("WhatsApp Video")) {
-                                    handler.post(()-> {
-                                        itemList.add(
-                                                new FileCleanerMenuItem("Videos", DirUtils.VIDEOS_DIRECTORY().toString()
-                                                        , R.drawable.ic_videos, FileKey.VIDEOS.toString(),
-                                                        Formatter.formatShortFileSize(reference.get(), sizeOf(folder))
-                                                        , (int) listOfFilesDirectory0(folder, 0)));
-                                    });
+                                itemList.add(
+                                        new FileCleanerMenuItem("Videos", DirUtils.VIDEOS_DIRECTORY().toString()
+                                                , R.drawable.ic_videos, FileKey.VIDEOS.toString(),
+                                                Formatter.formatShortFileSize(reference.get(), sizeOf(folder))
+                                                , (int) listOfFilesDirectory0(folder, 0)));
 
 
                             }else if(folder.getName().toString().equals("WhatsApp Audio")){
-                                // Unlike the Images and Videos entries, the Audio entry is built
-                                // and added directly on the worker thread.
+                                // Like the Images and Videos entries, the Audio entry is built
+                                // and added on the worker thread, before the result is returned.
                                 long size_audd_a10 = sizeOf(folder);
                                 itemList.add(
                                         new FileCleanerMenuItem("Audio",DirUtils.AUDIO_DIRECTORY().toString()
@@ -270,7 +258,7 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
 
 
 
-        // The total size shown comes from sum, which only the posted block sets.
+        // The total size shown comes from sum, set by the size loop above.
         tot_dat = Formatter.formatShortFileSize(reference.get(), sum);
         return new DirData(itemList, String.valueOf(totalFiles), tot_dat);
     }
@@ -320,13 +308,15 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
     long size_wall;
     String tot_dat;
 
+    /** Bucket names and video items that getImages collects; each call refills them. */
+    ArrayList<String> list = new ArrayList<>();
+    ArrayList<MediaData> mediaList = new ArrayList<>();
+
     /**
      * Queries the video collection but reads the image-named columns by position. Indexes 4, 6 and
      * 7 are SIZE, DURATION and RESOLUTION.
      */
     public void getImages() {
-        ArrayList<String> list = new ArrayList<>();
-        ArrayList<MediaData> mediaList = new ArrayList<>();
         list.clear();
         mediaList.clear();
         String[] projection = {
@@ -354,6 +344,8 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                 String long_filename = cursor.getString(cursor.getColumnIndex(projection[6])); // works for the video
                 int videoDuration = cursor.getInt(6);
                 String resolution = cursor.getString(7);
+                // A row without a path keeps no file from the row before it.
+                file = null;
                 try {
                     file = new File(absolutePathOfImage);
                 } catch (Exception e) {

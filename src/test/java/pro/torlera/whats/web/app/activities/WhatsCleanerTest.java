@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.WApp;
@@ -38,6 +41,7 @@ import pro.torlera.whats.web.app.mvc.FileCleanerMenuItem;
 import pro.torlera.whats.web.app.mvc.FileKey;
 import pro.torlera.whats.web.app.utils.DirUtils;
 import pro.torlera.whats.web.app.utils.HelperUtils;
+import pro.torlera.whats.web.app.utils.LoadFilesData;
 
 /** WhatsApp cleaner: the category summary, one category's rows, and deleting selected files. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,22 @@ public class WhatsCleanerTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(DirUtils.VIDEOS_DIRECTORY(), "v.mp4").getPath(), play.getStringExtra("key_download_url"));
+    }
+
+    @Test
+    public void folderScanEndingAfterItsScreenIsDestroyedStillDeliversItsRows() throws Exception {
+        put("WhatsApp Images/a.jpg", 10);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        int[] rows = {-1};
+        LoadFilesData scan = new LoadFilesData(screen.get(), FileKey.IMAGES, data -> rows[0] = data.getReceivedFilesList().size());
+        scan.execute(DirUtils.IMAGES_DIRECTORY().toString());
+        scan.get(); // the scan is done; its result waits for the main looper
+        screen.pause().stop().destroy();
+        // On a device the destroyed activity's windows, its progress dialog's too, go with it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getWindowManager().removeViewImmediate(dialog.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows[0]);
     }
 
     /** Opens the category as its cleaner row does, shows the tab and waits for its rows. */

@@ -146,11 +146,19 @@ class JavaScriptInterface(private val context: Context) {
         // Strips the "data:<type>;base64," head that FileReader.readAsDataURL puts before the
         // payload; it matches only when the blob's type equals mimeType exactly.
         val pureBase64Encoded: String = base64PDf.replaceFirst("data:$destinationFileName", "")
-        // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException.
-        val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, 0)
+        try {
+            // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException.
+            val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, 0)
+            out?.write(pdfAsBytes)
+            out?.flush()
+        } catch (e: Exception) {
+            // A failed decode or write closes the stream and removes the pending Downloads row,
+            // so no hidden, half-written entry stays behind; the caller shows the failure toast.
+            out?.close()
+            if (uri != null) context.contentResolver.delete(uri, null, null)
+            throw e
+        }
         if (out != null) {
-            out.write(pdfAsBytes)
-            out.flush()
             out.close()
             // The stream is closed before IS_PENDING is cleared, so other apps never see a partly
             // written file.
