@@ -143,6 +143,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                        permissionToken.continuePermissionRequest();
                     }
                 })
                 .check();

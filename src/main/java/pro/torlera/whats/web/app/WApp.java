@@ -278,9 +278,8 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
         File logFile = new File(appfolder, "log_" + timeStr + ".txt");
 
         FileOutputStream fout = new FileOutputStream(logFile);
-        try {
+        try (fout) {
             fout.write(stringBuilder.toString().getBytes());
-            fout.close();
         } catch (Exception e) {
             Log.d(TAG, "saveLogOnCloseApp: " + e.getMessage());
             e.printStackTrace();

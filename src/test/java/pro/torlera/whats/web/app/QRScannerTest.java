@@ -22,9 +22,12 @@ import androidx.camera.core.impl.utils.ExifData;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.activities.CameraScannerActivity;
 import pro.torlera.whats.web.app.activities.QRScannerActivit;
 import pro.torlera.whats.web.app.db.QRHistoryRoom.RoomDb;
@@ -98,6 +102,22 @@ public class QRScannerTest {
         list.getChildAt(0).findViewById(R.id.img_cht_history_more_items).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.chat_nav_delete, 0);
         waitFor(() -> hint.getVisibility() == View.VISIBLE && list.getChildCount() == 0);
+    }
+
+    @Test
+    public void backLeavesTheScannerWhenTheInterstitialFailsToShow() {
+        QRScannerActivit scanner = Robolectric.buildActivity(QRScannerActivit.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
+        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+            }
+        });
+        scanner.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
     }
 
     private static String text(RecyclerView list, int id) {

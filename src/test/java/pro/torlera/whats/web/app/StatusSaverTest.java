@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -20,6 +22,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.karumi.dexter.DexterActivity;
+import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,6 +131,39 @@ public class StatusSaverTest {
         idle();
         assertFalse(saved.exists());
         assertEquals(0, savedImages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void olderDeviceAsksAgainAfterADenialAndShowsTheTabsOnceGranted() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        for (String permission : storage) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        StatusSaverActivity activity = start();
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull(asked); // the system prompt comes again
+
+        shadowOf(app).grantPermissions(storage);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertNotNull(((ViewPager2) activity.findViewById(R.id.pager)).getAdapter());
+    }
+
+    @Test
+    public void backLeavesWhenTheInterstitialFailsToShow() {
+        StatusSaverActivity activity = start();
+        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
+        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity shown) {
+                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+            }
+        });
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 
     private StatusSaverActivity start() {

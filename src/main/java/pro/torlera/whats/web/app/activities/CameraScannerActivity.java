@@ -48,20 +48,16 @@ import pro.torlera.whats.web.app.utils.HelperUtils;
 public class CameraScannerActivity extends BaseActivity implements OnScannerZoomChangeListener, OnScanSuccessListener  {
 
 
-    /**
-     * Static fields are shared by every instance and are overwritten on each onCreate, so they
-     * always point at the latest scanner screen.
-     */
-    private static Context context;
+    private Context context;
 
     private PreviewView cameraXPreview;
 
 // CameraX instances
-  private static Camera camera;
-  private static ProcessCameraProvider cameraProvider;
-  private static ImageAnalysis imageAnalysis;
+  private Camera camera;
+  private ProcessCameraProvider cameraProvider;
+  private ImageAnalysis imageAnalysis;
 
-  private static MediaPlayer mPlayer;
+  private MediaPlayer mPlayer;
 
     // camera executor instance
    private ExecutorService cameraExecutor;
@@ -162,7 +158,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
         mPlayer.start();
 
-        mPlayer.setVolume(3.0f,4.0f);
+        mPlayer.setVolume(1.0f,1.0f);
 
 
         Bundle dataBundle = new Bundle();
@@ -190,8 +186,8 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
     @Override
     public void onBackPressed() {
 
-        // First back press shows an interstitial; only its dismiss or error sets canBack and
-        // re-enters here to really leave. onShow and onFailedToShow leave the screen open.
+        // First back press shows an interstitial; only its dismiss, error or failure to show sets
+        // canBack and re-enters here to really leave. onShow leaves the screen open.
         if (canBack){
             super.onBackPressed();
         }else {
@@ -220,7 +216,8 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
                 @Override
                 public void onFailedToShow() {
-
+                    canBack = true ;
+                    onBackPressed();
                 }
             });
         }
@@ -305,6 +302,12 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
         super.onDestroy();
         // Pairs with the createActivityEvent call in onCreate.
         exitActivityEvent(Placeholders.CAMERA_SCANNER_ACTIVITY);
+        if (cameraExecutor != null) cameraExecutor.shutdown();
+        // A beep still playing is released when it ends, so it is not cut short.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) mPlayer.setOnCompletionListener(MediaPlayer::release);
+            else mPlayer.release();
+        }
     }
     
 }

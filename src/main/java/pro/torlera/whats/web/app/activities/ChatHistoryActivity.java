@@ -122,8 +122,8 @@ public class ChatHistoryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // Leaves only after the interstitial is dismissed or errors; those callbacks set canBack
-        // and call back in here.
+        // Leaves only after the interstitial is dismissed, errors or fails to show; those callbacks
+        // set canBack and call back in here.
         if (canBack){
 
             super.onBackPressed();
@@ -163,6 +163,10 @@ public class ChatHistoryActivity extends BaseActivity {
 
                 @Override
                 public void onFailedToShow() {
+
+                    canBack = true ;
+
+                    onBackPressed();
 
                 }
             });

@@ -262,7 +262,8 @@ public class DirectChat extends BaseActivity {
 
                 @Override
                 public void onFailedToShow() {
-
+                    canBack = true ;
+                    onBackPressed();
                 }
             });
         }

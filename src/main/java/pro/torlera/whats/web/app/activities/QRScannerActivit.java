@@ -189,8 +189,8 @@ public class QRScannerActivit extends BaseActivity {
             }
             super.onBackPressed();
         }else {
-            // First pass: show the interstitial. Only onError and onDismiss set the flag and call
-            // back in; the other callbacks leave back pressing held.
+            // First pass: show the interstitial. onError, onDismiss and onFailedToShow set the flag
+            // and call back in; onAdLoaded and onShow leave back pressing held.
             GInterstitialAd.Companion.getInstance(this).showAd(new GAdlistener() {
                 @Override
                 public void onError(String err) {
@@ -208,7 +208,10 @@ public class QRScannerActivit extends BaseActivity {
                 public void onAdLoaded() {}
 
                 @Override
-                public void onFailedToShow() {}
+                public void onFailedToShow() {
+                    canBack=true;
+                    onBackPressed();
+                }
 
                 @Override
                 public void onShow() {}

@@ -81,8 +81,8 @@ class SplashScreen : BaseActivity() {
         progressBar = findViewById(R.id.progresbar__)
     }
     fun applySplashScreenForAndroid12Above(){
-        // Called from onCreate before setContentView, so the system splash is installed before the
-        // layout is inflated.
+        // Called from onCreate before super.onCreate, as the splash library requires, so the system
+        // splash is installed before the layout is inflated.
         installSplashScreen()
     }
 
@@ -101,13 +101,13 @@ class SplashScreen : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        applySplashScreenForAndroid12Above()
         super.onCreate(savedInstanceState)
 
         createActivityEvent(SPLASH_ACTIVITY)
         // Default delay is 5000 ms. It becomes 2000 for purchasers, and 1500 for non-purchasers
         // with no network.
         timer = 5000
-        applySplashScreenForAndroid12Above()
 
 
         prefManager = PrefManager(this)
@@ -224,8 +224,8 @@ class SplashScreen : BaseActivity() {
     }
 
     /**
-     * Both a load error and dismissal continue to the target activity, so navigation does not
-     * depend on the ad being shown.
+     * A load error, a failure to show and dismissal all continue to the target activity, so
+     * navigation does not depend on the ad being shown.
      */
     private fun showInstertitialAndStart(from: Context, to: Class<*>) {
         interstitialAd = GInterstitialAd.getInstance(this)
@@ -246,7 +246,9 @@ class SplashScreen : BaseActivity() {
             override fun onShow() {
 
             }
-            override fun onFailedToShow() {}
+            override fun onFailedToShow() {
+                updateUi(from, to)
+            }
         }
         interstitialAd!!.showAd()
     }

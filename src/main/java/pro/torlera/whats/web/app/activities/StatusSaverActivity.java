@@ -172,7 +172,7 @@ public class StatusSaverActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
                     }).check();
         }
@@ -248,7 +248,7 @@ public class StatusSaverActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The same two-pass back handling as the scanner screen: the interstitial first, then the
-        // real back press once it has errored or been dismissed.
+        // real back press once it has errored, failed to show or been dismissed.
         if (canBack){
             super.onBackPressed();
         }else {
@@ -269,7 +269,10 @@ public class StatusSaverActivity extends BaseActivity {
                 public void onAdLoaded() {}
 
                 @Override
-                public void onFailedToShow() {}
+                public void onFailedToShow() {
+                    canBack=true;
+                    onBackPressed();
+                }
 
                 @Override
                 public void onShow() {}

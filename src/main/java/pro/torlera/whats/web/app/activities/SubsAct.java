@@ -231,7 +231,7 @@ public class SubsAct extends BaseActivity {
 
     /**
      * Shows the interstitial, then opens the target and finishes this screen. This happens on
-     * dismiss, on error, or when showAd throws. onFailedToShow does not navigate.
+     * dismiss, on error, on failure to show, or when showAd throws.
      */
     private void showInstertitialAndStart(Context fromactivity, Class<?> toActivity) {
         try {
@@ -244,7 +244,7 @@ public class SubsAct extends BaseActivity {
 
                 @Override
                 public void onFailedToShow() {
-
+                    updateUi(fromactivity, toActivity);
                 }
 
                 @Override

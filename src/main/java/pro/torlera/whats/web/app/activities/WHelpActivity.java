@@ -67,9 +67,9 @@ public class WHelpActivity extends BaseActivity {
     }
 
     /**
-     * The first back press shows the interstitial. Only onDismiss or onError set canBack and call
-     * onBackPressed again. That second call then takes the normal back path instead of showing
-     * another ad.
+     * The first back press shows the interstitial. Only onDismiss, onError or onFailedToShow set
+     * canBack and call onBackPressed again. That second call then takes the normal back path
+     * instead of showing another ad.
      */
     @Override
     public void onBackPressed() {
@@ -84,7 +84,8 @@ public class WHelpActivity extends BaseActivity {
 
                 @Override
                 public void onFailedToShow() {
-
+                    canBack = true;
+                    onBackPressed();
                 }
 
                 @Override

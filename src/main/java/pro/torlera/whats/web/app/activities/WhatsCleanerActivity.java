@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -135,14 +136,17 @@ public class WhatsCleanerActivity extends BaseActivity {
             onBackPressed();
         });
 
-        // Loading starts only when every permission is granted. A permanent denial also opens the
-        // settings dialog, and that can follow the partial-grant toast in the same callback.
+        // Loading starts when every storage or media permission is granted; notifications are not
+        // needed for it. A permanent denial also opens the settings dialog, and that can follow
+        // the partial-grant toast in the same callback.
         Dexter.withContext(this).
                 withPermissions(permis).withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         try {
-                            if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                            List<PermissionDeniedResponse> denied = multiplePermissionsReport.getDeniedPermissionResponses();
+                            if (multiplePermissionsReport.areAllPermissionsGranted() || (denied.size() == 1
+                                    && Manifest.permission.POST_NOTIFICATIONS.equals(denied.get(0).getPermissionName()))) {
                                 getFilesData();
                             } else {
                                 Toast.makeText(WhatsCleanerActivity.this, "Please grant us the required permissions", Toast.LENGTH_SHORT).show();
@@ -157,6 +161,7 @@ public class WhatsCleanerActivity extends BaseActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
         NativeAdManager.INSTANCE.loadAd(this);
@@ -312,8 +317,8 @@ public class WhatsCleanerActivity extends BaseActivity {
     }
 
     /**
-     * The first back press shows the interstitial. Only onDismiss or onError set canBack and
-     * re-enter, which then takes the normal back path.
+     * The first back press shows the interstitial. Only onDismiss, onError or onFailedToShow set
+     * canBack and re-enter, which then takes the normal back path.
      */
     @Override
     public void onBackPressed() {
@@ -328,7 +333,8 @@ public class WhatsCleanerActivity extends BaseActivity {
 
                 @Override
                 public void onFailedToShow() {
-
+                    canBack = true;
+                    onBackPressed();
                 }
 
                 @Override

@@ -31,6 +31,8 @@ public class BarcodeProcessorHelper implements ImageAnalysis.Analyzer {
 
     List<Barcode> barcode=new ArrayList<>();
     private Context context;
+    // One scanner client serves every frame this analyzer receives.
+    private final BarcodeScanner barcodeScanner = BarcodeScanning.getClient();
 
     public BarcodeProcessorHelper(Context context, OnScanSuccessListener listener) {
         this.context=context;
@@ -58,7 +60,6 @@ public class BarcodeProcessorHelper implements ImageAnalysis.Analyzer {
      * imageProxy must be the frame that image wraps, because it is closed once processing ends.
      */
     public void scanInput(InputImage image, ImageProxy imageProxy) {
-        BarcodeScanner barcodeScanner = BarcodeScanning.getClient();
         barcodeScanner.process(image)
                         .addOnSuccessListener(barcodes -> {
 

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import dev.alam.google.admoblibs.GAdManager;
 import pro.torlera.whats.web.app.AppStartup;
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.MainActivity;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.WApp;
@@ -54,6 +59,23 @@ public class SubsActTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(subs.isFinishing());
+    }
+
+    @Test
+    public void cancelGoesHomeWhenTheInterstitialFailsToShow() {
+        SubsAct subs = Robolectric.buildActivity(SubsAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
+        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+            }
+        });
+        subs.findViewById(R.id.cancel_subs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(subs.isFinishing());
     }
 

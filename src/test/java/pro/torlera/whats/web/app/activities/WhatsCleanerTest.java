@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
@@ -17,6 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.karumi.dexter.DexterActivity;
+import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -28,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.WApp;
 import pro.torlera.whats.web.app.fragments.ReceivedFileFragment;
@@ -87,6 +95,37 @@ public class WhatsCleanerTest {
         assertEquals(FileDetailsActivity.class.getName(), opened.getComponent().getClassName());
         FileCleanerMenuItem item = opened.getParcelableExtra(HelperUtils.KEY_CATEGORY);
         assertEquals(FileKey.IMAGES.toString(), item.getKey());
+    }
+
+    @Test
+    public void filesLoadWhenOnlyNotificationsAreDeclined() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        put("WhatsApp Images/a.jpg", 100);
+        controller = Robolectric.buildActivity(WhatsCleanerActivity.class).setup();
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+
+        RecyclerView rows = controller.get().findViewById(R.id.recycler_view_file_cleaner);
+        waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        assertEquals("Files: 1  Size: " + size(100), rowText(rows, 0));
+    }
+
+    @Test
+    public void backLeavesWhenTheInterstitialFailsToShow() {
+        controller = Robolectric.buildActivity(WhatsCleanerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
+        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+            }
+        });
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
