@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import java.io.File;
@@ -79,6 +81,18 @@ public class StatusSaverTest {
         ((ViewPager2) activity.findViewById(R.id.pager)).setCurrentItem(1, false);
         idle();
         assertEquals(View.VISIBLE, fragment(activity, "f1").requireView().findViewById(R.id.no_files_found).getVisibility());
+
+        // A pull to refresh ends: with no saved status, with no folder picked, and with one picked.
+        SwipeRefreshLayout downloadedSwipe = fragment(activity, "f1").requireView().findViewById(R.id.swipe_refresh_layout_downloaded_status);
+        pull(downloadedSwipe);
+        assertFalse(downloadedSwipe.isRefreshing());
+        SwipeRefreshLayout recentSwipe = recent.findViewById(R.id.swipe_refresh_layout);
+        pull(recentSwipe);
+        assertFalse(recentSwipe.isRefreshing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildTreeDocumentUri(
+                "com.android.externalstorage.documents", "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses")));
+        pull(recentSwipe);
+        waitFor(() -> !recentSwipe.isRefreshing());
     }
 
     @Test
@@ -131,6 +145,12 @@ public class StatusSaverTest {
         StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Pulls to refresh as a user does: the spinner shows and the listener runs. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
     private static Fragment fragment(FragmentActivity activity, String tag) {

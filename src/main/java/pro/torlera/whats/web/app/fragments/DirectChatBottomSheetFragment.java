@@ -116,7 +116,7 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
                 } else {
                     if (isWhatsAppInstalled()) {
                         Intent sendIntent = new Intent("android.intent.action.VIEW");
-                        sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + code + num + "&text=" + msg));
+                        sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + code + num + "&text=" + Uri.encode(msg)));
                         //calling save chat
                         saveChatToDB(code + num, msg);
                         // The row is queued before launching, so it is recorded even if

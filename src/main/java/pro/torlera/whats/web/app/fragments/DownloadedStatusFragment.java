@@ -120,8 +120,10 @@ public class DownloadedStatusFragment extends Fragment {
             // Listing and sorting run on a new thread for each call.
             new Thread(() -> {
                 File[] files = dir.listFiles();
-                savedImagesList.clear();
-                savedVideoList.clear();
+                // This scan's own lists, handed to the adapter on the main thread: another scan
+                // (resume, pull-to-refresh, app switch) never changes a list already shown.
+                List<StatusItems> savedImagesList = new ArrayList<>();
+                List<StatusItems> savedVideoList = new ArrayList<>();
                 if (files != null && files.length > 0) {
                     // File order compares path names, so the list order is the same on every
                     // reload.
@@ -140,8 +142,9 @@ public class DownloadedStatusFragment extends Fragment {
                             savedVideoList.add(statusItems);
                         }
                     }
-                    // A new adapter is built on every reload from the refilled lists.
+                    // A new adapter is built on every reload from this scan's lists.
                     handler.post(() -> {
+                        if (getView() == null) return;
                         downloadedStatusMainAdapter = new DownloadedStatusMainAdapter(constraintLayout, requireContext(), new ListofMedia(savedImagesList, savedVideoList), StatusType.DOWNLOADED, requireActivity());
                         downloadedMedia_recylerview.setAdapter(downloadedStatusMainAdapter);
                         downloadedStatusMainAdapter.notifyDataSetChanged();
@@ -153,17 +156,19 @@ public class DownloadedStatusFragment extends Fragment {
                 // A null listing (unreadable directory) or an empty one shows the empty-state
                 // view.
                 handler.post(()->{
+                    if (getView() == null) return;
                     requireView().findViewById(R.id.no_files_found).setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 });
 
                 }
-                refreshLayout.setRefreshing(false);
+                handler.post(() -> refreshLayout.setRefreshing(false));
             }).start();
 
         } else {
             // Missing directory: show the empty state without starting a thread.
             requireView().findViewById(R.id.no_files_found).setVisibility(View.VISIBLE);
+            refreshLayout.setRefreshing(false);
         }
     }
 }

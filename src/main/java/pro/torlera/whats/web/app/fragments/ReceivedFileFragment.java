@@ -75,10 +75,9 @@ public class ReceivedFileFragment extends Fragment {
     private String dirType;
     LoadFilesData loadFilesData;
     /**
-     * Static, so the select-all toggle state is shared by every instance of this fragment; onPause
-     * and onResume reset it to false.
+     * This instance's select-all toggle state; onPause and onResume reset it to false.
      */
-    static boolean select=false;
+    boolean select=false;
 
     /**
      * Arguments go through a Bundle so they survive the fragment being recreated; param2 should be
@@ -132,7 +131,8 @@ public class ReceivedFileFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectEventBus eventBus) {
-
+        // Attached with no view (destroyed): nothing shown to select.
+        if (getView() == null) return;
         if (!select) {
             select = true;
             List<FileDetails> data = new ArrayList<>();
@@ -201,7 +201,8 @@ public class ReceivedFileFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
-
+        // A loading or deleting dialog still up would outlive its window.
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     private void bindViews(View view) {
@@ -228,7 +229,7 @@ public class ReceivedFileFragment extends Fragment {
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                resceiveFiles=fileDetailsAdapter.getFileDetails();
+                resceiveFiles=new ArrayList<>(fileDetailsAdapter.getFileDetails());
                 deleteFiles(deletedfiles);
             }
         });
@@ -253,7 +254,7 @@ public class ReceivedFileFragment extends Fragment {
      * leaves resceiveFiles only when its delete succeeded, and removal goes by FileDetails.equals.
      */
     private void deleteFiles(List<FileDetails> deletedfiles) {
-
+        Context context = requireContext();
         new Thread(() -> {
             requireActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -273,7 +274,7 @@ public class ReceivedFileFragment extends Fragment {
                         Log.d(TAG, "deleteFiles: result: " + result);
                         if (result) {
                             // scan the deleted file
-                            StatusMediaScanner scanner = new StatusMediaScanner(requireContext(), file);
+                            StatusMediaScanner scanner = new StatusMediaScanner(context, file);
                             // remove from received files list
                             resceiveFiles.remove(fileDetails1);
                         }
@@ -288,6 +289,8 @@ public class ReceivedFileFragment extends Fragment {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // Left meanwhile: onDestroy closed the dialog.
+                    if (getContext() == null) return;
                     // update result
                     requireActivity().runOnUiThread(() -> {
                         if (dialog.isShowing()) {
@@ -481,7 +484,8 @@ public class ReceivedFileFragment extends Fragment {
      * content.
      */
     private void loadFiles(String path) {
-
+        // Taken here: the fragment may be detached while the thread scans.
+        Context appContext = requireActivity().getApplicationContext();
         new Thread(() -> {
             requireActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -506,7 +510,7 @@ public class ReceivedFileFragment extends Fragment {
                         data.setName(file.getName());
                         data.setPath(file.getPath());
                         data.setLastModified(file.lastModified());
-                        data.setSize(Formatter.formatShortFileSize(requireActivity().getApplicationContext(), FileUtilHelper.getFileSize(file)));
+                        data.setSize(Formatter.formatShortFileSize(appContext, FileUtilHelper.getFileSize(file)));
                         data.setSize(String.valueOf((FileUtilHelper.getFileSize(file))));
                         data.setExt(FilenameUtils.getExtension(file.getPath()));
 
@@ -515,6 +519,8 @@ public class ReceivedFileFragment extends Fragment {
                 }
 
                 handler.post(() -> {
+                    // Left meanwhile: onDestroy closed the dialog.
+                    if (getContext() == null) return;
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

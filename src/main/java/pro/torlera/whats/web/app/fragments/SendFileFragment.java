@@ -74,10 +74,10 @@ public class SendFileFragment extends Fragment {
     List<FileDetails> listOfData = new ArrayList<>();
     Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Static, so one flag is shared by every instance of this fragment. It is reset to false in
-     * onPause and onResume, so select-all mode never survives leaving the screen.
+     * This instance's select-all state. It is reset to false in onPause and onResume, so
+     * select-all mode never survives leaving the screen.
      */
-    static boolean select = false;
+    boolean select = false;
 
     /**
      * Only RECEIVED applies the fetched list to the adapter. Any other dirType leaves the adapter
@@ -160,6 +160,8 @@ public class SendFileFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectEventBus eventBus) {
+        // Attached with no view (destroyed): nothing shown to select.
+        if (getView() == null) return;
         if (!select) {
             select = true;
             List<FileDetails> list = new ArrayList<>();
@@ -230,6 +232,8 @@ public class SendFileFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
+        // A loading or deleting dialog still up would outlive its window.
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
 
@@ -271,6 +275,7 @@ public class SendFileFragment extends Fragment {
      * or fail to delete stay listed.
      */
     private void deleteFiles(List<FileDetails> deletedfiles) {
+        Context context = requireContext();
         new Thread(() -> {
             requireActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -288,7 +293,7 @@ public class SendFileFragment extends Fragment {
                     if (file1.exists()) {
                         if (file1.delete()) {
                             // The scanner is notified only after a successful delete.
-                            new StatusMediaScanner(requireContext(), file1);
+                            new StatusMediaScanner(context, file1);
                             listOfData.remove(file);
                         }
                     }
@@ -301,6 +306,8 @@ public class SendFileFragment extends Fragment {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // Left meanwhile: onDestroy closed the dialog.
+                    if (getContext() == null) return;
                     requireActivity().runOnUiThread(() -> {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -473,6 +480,8 @@ public class SendFileFragment extends Fragment {
      * any earlier content. Directories and names ending in ".nomedia" are skipped.
      */
     private void loadFiles(String sendDir) {
+        // Taken here: the fragment may be detached while the thread scans.
+        Context appContext = requireActivity().getApplicationContext();
         new Thread(() -> {
             requireActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -498,7 +507,7 @@ public class SendFileFragment extends Fragment {
                             details.setName(f.getName());
                             details.setPath(f.getPath());
                             details.setLastModified(f.lastModified());
-                            details.setSize(Formatter.formatShortFileSize(requireActivity().getApplicationContext(), FileUtilHelper.getFileSize(f)));
+                            details.setSize(Formatter.formatShortFileSize(appContext, FileUtilHelper.getFileSize(f)));
                             // This second setSize is the value that is kept: the byte count as a
                             // plain number string. The formatted short size set just above is
                             // replaced.
@@ -509,6 +518,8 @@ public class SendFileFragment extends Fragment {
                     }
                 }
                 handler.post(() -> {
+                    // Left meanwhile: onDestroy closed the dialog.
+                    if (getContext() == null) return;
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

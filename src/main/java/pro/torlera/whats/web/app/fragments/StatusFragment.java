@@ -2,6 +2,7 @@ package pro.torlera.whats.web.app.fragments;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -125,6 +126,7 @@ public class StatusFragment extends Fragment {
             // re-creation of the fragment until updateFragmet sets it.
             if (selectedApps == null) {
                 Toast.makeText(requireContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
             String uri = null;
@@ -141,6 +143,7 @@ public class StatusFragment extends Fragment {
             if (uri.isEmpty()) {
                 constraintLayout_show_status.setVisibility(View.VISIBLE);
                 status_recyler_view.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 loadStatusAboveR(Uri.parse(uri));
             }
@@ -294,11 +297,13 @@ public class StatusFragment extends Fragment {
         }
         showDialog();
         Log.d(TAG, "loadStatusAboveR: " + uriData);
+        // Taken here: the fragment may be detached before the thread reads it.
+        Context context = requireContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Create a document file from the directory tree URI
-                DocumentFile directory = DocumentFile.fromTreeUri(requireContext(), uriData);
+                DocumentFile directory = DocumentFile.fromTreeUri(context, uriData);
 
                 // Get the children of the directory
                 if (directory != null) {
@@ -310,6 +315,7 @@ public class StatusFragment extends Fragment {
                         handler.post(() -> {
                             try {
                                 hideDialog();
+                                swipeRefreshLayout.setRefreshing(false);
                                 constraintLayout_show_status.setVisibility(View.VISIBLE);
                                 status_recyler_view.setVisibility(View.GONE);
                             } catch (Exception e) {
@@ -318,10 +324,10 @@ public class StatusFragment extends Fragment {
                         });
                         return;
                     }
-                    // The same two list objects are cleared and refilled on every load and then
-                    // handed to a new adapter.
-                    imagesList.clear();
-                    videoList.clear();
+                    // Each load fills its own two lists and hands them to a new adapter on the
+                    // main thread, so another load never changes a list already shown.
+                    List<StatusItems> imagesList = new ArrayList<>();
+                    List<StatusItems> videoList = new ArrayList<>();
                     DocumentFile[] children = directory.listFiles();
 
                     for (DocumentFile child : children) {
@@ -347,6 +353,7 @@ public class StatusFragment extends Fragment {
                             // set adapter
 
                             hideDialog();
+                            swipeRefreshLayout.setRefreshing(false);
                             constraintLayout_show_status.setVisibility(View.GONE);
                             status_recyler_view.setVisibility(View.VISIBLE);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
@@ -382,8 +389,9 @@ public class StatusFragment extends Fragment {
     private void execute(File folder) {
         new Thread(() -> {
             File[] filesIn = folder.listFiles();
-            imagesList.clear();
-            videoList.clear();
+            // This load's own lists, as in loadStatusAboveR.
+            List<StatusItems> imagesList = new ArrayList<>();
+            List<StatusItems> videoList = new ArrayList<>();
             // listFiles returns null for a missing or unreadable folder; that and an empty folder
             // both end in the no-files toast.
             if (filesIn != null && filesIn.length > 0) {
@@ -418,6 +426,7 @@ public class StatusFragment extends Fragment {
                 }
                 handler.post(() -> {
                     //do ui work here
+                    if (getContext() == null) return;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                     status_recyler_view.setLayoutManager(layoutManager);
                     mianStatusAdapter = new MianStatusAdapter(constraintLayout, requireContext(), new ListofMedia(imagesList, videoList), StatusType.RECENT, requireActivity());
@@ -425,10 +434,12 @@ public class StatusFragment extends Fragment {
                     mianStatusAdapter.notifyDataSetChanged();
                 });
             } else {
-                handler.post(() -> Toast.makeText(getActivity(), getString(R.string.no_files_found), Toast.LENGTH_SHORT).show());
+                handler.post(() -> {
+                    if (getContext() != null) Toast.makeText(getActivity(), getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
+                });
             }
             try {
-                swipeRefreshLayout.setRefreshing(false);
+                handler.post(() -> swipeRefreshLayout.setRefreshing(false));
             } catch (Exception e) {
                 e.printStackTrace();
             }

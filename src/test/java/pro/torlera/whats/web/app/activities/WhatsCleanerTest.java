@@ -29,13 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.WApp;
+import pro.torlera.whats.web.app.adapters.FileDetailsAdapter;
 import pro.torlera.whats.web.app.fragments.ReceivedFileFragment;
 import pro.torlera.whats.web.app.fragments.SendFileFragment;
 import pro.torlera.whats.web.app.mvc.FileCleanerMenuItem;
+import pro.torlera.whats.web.app.mvc.FileDetails;
 import pro.torlera.whats.web.app.mvc.FileKey;
+import pro.torlera.whats.web.app.mvc.SubDirType;
 import pro.torlera.whats.web.app.utils.DirUtils;
 import pro.torlera.whats.web.app.utils.HelperUtils;
 
@@ -106,6 +110,51 @@ public class WhatsCleanerTest {
     }
 
     @Test
+    public void selectAllSelectsEveryListShownEvenTwoOfOneKind() throws Exception {
+        put("WhatsApp Images/r.jpg", 10);
+        put("WhatsApp Images/Sent/s.jpg", 10);
+        openCategory(FileKey.IMAGES, DirUtils.IMAGES_DIRECTORY(), 1, 1);
+        FileDetailsActivity activity = (FileDetailsActivity) controller.get();
+        FileCleanerMenuItem item = activity.getIntent().getParcelableExtra(HelperUtils.KEY_CATEGORY);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ReceivedFileFragment.newInstance(item, SubDirType.SENT.toString()))
+                .add(android.R.id.content, SendFileFragment.newInstance(item, SubDirType.SENT.toString())).commitNow();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && f.getView().findViewById(R.id.recyler_view_file_details) != null).allMatch(f -> adapter(f).getItemCount() == 1));
+
+        activity.findViewById(R.id.img_all_select_option).performClick();
+        int lists = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof ReceivedFileFragment || f instanceof SendFileFragment)) continue;
+            lists++;
+            for (FileDetails d : adapter(f).getFileDetails()) assertTrue(d.isSelected());
+        }
+        assertEquals(4, lists);
+    }
+
+    @Test
+    public void leavingWhileTheSentListLoadsDoesNotCrash() throws Exception {
+        put("WhatsApp Images/Sent/s.jpg", 10);
+        size(0); // loads the number formatter now, so the list's scan below is quick
+        FileCleanerMenuItem item = new FileCleanerMenuItem("IMAGES", DirUtils.IMAGES_DIRECTORY().toString(), R.drawable.ic_images, FileKey.IMAGES.toString(), "0 B", 1);
+        controller = Robolectric.buildActivity(FileDetailsActivity.class,
+                new Intent(app, FileDetailsActivity.class).putExtra(HelperUtils.KEY_CATEGORY, item)).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.get().<ViewPager2>findViewById(R.id.view_pager_file_detials).setCurrentItem(1, false);
+        // Runs the main thread's tasks one by one until the Sent list's loading dialog shows; its result comes later.
+        for (int i = 0; i < 500 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(1000);
+        // The user leaves before the scan's result is handled.
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void rowsOpenShareAndPlayTheirFile() throws Exception {
         put("WhatsApp Documents/d.pdf", 10);
         RecyclerView docs = openCategory(FileKey.DOCUMENTS, DirUtils.DOCUMENTS_DIRECTORY(), 0, 1);
@@ -145,6 +194,10 @@ public class WhatsCleanerTest {
             return list[0] != null && list[0].getChildCount() == rows;
         });
         return list[0];
+    }
+
+    private static FileDetailsAdapter adapter(Fragment f) {
+        return (FileDetailsAdapter) f.requireView().<RecyclerView>findViewById(R.id.recyler_view_file_details).getAdapter();
     }
 
     private void put(String path, int bytes) throws Exception {
