@@ -22,12 +22,9 @@ import androidx.camera.core.impl.utils.ExifData;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.activities.CameraScannerActivity;
 import pro.torlera.whats.web.app.activities.QRScannerActivit;
 import pro.torlera.whats.web.app.db.QRHistoryRoom.RoomDb;
@@ -108,13 +104,7 @@ public class QRScannerTest {
     public void backLeavesTheScannerWhenTheInterstitialFailsToShow() {
         QRScannerActivit scanner = Robolectric.buildActivity(QRScannerActivit.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
-        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
-            }
-        });
+        FailingInterstitial.cache();
         scanner.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scanner.isFinishing());

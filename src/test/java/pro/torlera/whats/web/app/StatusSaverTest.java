@@ -23,10 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.karumi.dexter.DexterActivity;
-import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -185,13 +182,7 @@ public class StatusSaverTest {
     @Test
     public void backLeavesWhenTheInterstitialFailsToShow() {
         StatusSaverActivity activity = start();
-        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
-        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
-            @Override
-            public void show(Activity shown) {
-                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
-            }
-        });
+        FailingInterstitial.cache();
         activity.onBackPressed();
         idle();
         assertTrue(activity.isFinishing());

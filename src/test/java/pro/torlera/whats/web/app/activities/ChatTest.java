@@ -16,10 +16,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.hbb20.CountryCodePicker;
-import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -29,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
+import pro.torlera.whats.web.app.FailingInterstitial;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.db.QRHistoryRoom.RoomDb;
 import pro.torlera.whats.web.app.db.directChatDb.ChatItem;
@@ -118,22 +115,11 @@ public class ChatTest {
         for (Class<? extends Activity> screen : List.of(DirectChat.class, ChatHistoryActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            adFailsToShow();
+            FailingInterstitial.cache();
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
-    }
-
-    /** Puts an interstitial that fails to show into the ad library's cache; the next request is due. */
-    private static void adFailsToShow() {
-        GInterstitialAd.Companion.setCounter(1);
-        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
-            }
-        });
     }
 
     private static void deleteRow(RecyclerView list, int row) {

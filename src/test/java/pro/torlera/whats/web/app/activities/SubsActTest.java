@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import dev.alam.google.admoblibs.GAdManager;
+import pro.torlera.whats.web.app.FailingInterstitial;
 import pro.torlera.whats.web.app.AppStartup;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import pro.torlera.whats.web.app.MainActivity;
 import pro.torlera.whats.web.app.R;
 import pro.torlera.whats.web.app.WApp;
@@ -66,13 +62,7 @@ public class SubsActTest {
     public void cancelGoesHomeWhenTheInterstitialFailsToShow() {
         SubsAct subs = Robolectric.buildActivity(SubsAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
-        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
-            }
-        });
+        FailingInterstitial.cache();
         subs.findViewById(R.id.cancel_subs).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -21,13 +21,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.karumi.dexter.DexterActivity;
 import dev.alam.google.admoblibs.Interstitial.GInterstitialAd;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import pro.torlera.whats.web.app.FailingInterstitial;
 import pro.torlera.whats.web.app.AppStartup;
 import org.junit.After;
 import org.junit.Before;
@@ -104,13 +103,7 @@ public class WhatsCleanerTest {
         assertEquals(FileKey.IMAGES.toString(), item.getKey());
 
         // An interstitial that fails to show still lets the category open.
-        GInterstitialAd.Companion.setCounter(1);
-        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "fails to show", "test"));
-            }
-        });
+        FailingInterstitial.cache();
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.explortxt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         item = shadowOf(app).getNextStartedActivity().getParcelableExtra(HelperUtils.KEY_CATEGORY);
@@ -137,13 +130,7 @@ public class WhatsCleanerTest {
     public void backLeavesWhenTheInterstitialFailsToShow() {
         controller = Robolectric.buildActivity(WhatsCleanerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        GInterstitialAd.Companion.setCounter(1); // every third request is skipped
-        ReflectionHelpers.setStaticField(GInterstitialAd.class, "mInterstitialAd", new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
-            }
-        });
+        FailingInterstitial.cache();
         controller.get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
