@@ -3,6 +3,7 @@ package pro.torlera.whats.web.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pro.torlera.whats.web.app.MainLooperWait.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,7 +29,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,15 +112,6 @@ public class QRScannerTest {
 
     private static String text(RecyclerView list, int id) {
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
-    }
-
-    /** Room writes run on its executor and LiveData posts to the main looper: idle and wait, bounded. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A camera frame of the back lens looking at a QR code of text: its luminance plane only. */
