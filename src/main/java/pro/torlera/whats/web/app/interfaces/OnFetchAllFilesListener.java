@@ -6,6 +6,6 @@ import pro.torlera.whats.web.app.mvc.DirData;
  * Storage scan callback: success delivers DirData, failure delivers a message.
  */
 public interface OnFetchAllFilesListener {
-    public  void onLoadSuccessListener(DirData menuItems);
+    public  void onLoadSuccessListener(DirData dirData);
     public  void onLoadFailurListener(String message);
 }
