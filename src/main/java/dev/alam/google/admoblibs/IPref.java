@@ -84,10 +84,7 @@ public class IPref {
         return this.pref.getLong(key, 0);
     }
 
-    /**
-     * The parameter is the key, despite its name.
-     */
-    public int getInt(String value) {
-        return this.pref.getInt(value, 0);
+    public int getInt(String key) {
+        return this.pref.getInt(key, 0);
     }
 }
