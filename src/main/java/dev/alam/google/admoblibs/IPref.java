@@ -15,10 +15,7 @@ public class IPref {
     SharedPreferences.Editor editor;
     SharedPreferences pref;
     private static final String PREF_NAME = "admob_lib";
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public IPref(Context context) {
         this._context = context;
