@@ -10,19 +10,19 @@ import android.os.Build;
 public class NetworkUtils {
 
    /**
-    * Returns true while a network is still connecting, and for any active network type despite the
-    * variable name. Relies on NetworkInfo, which Android deprecated from API 29.
+    * Returns true while a network is still connecting, and for any active network type. Relies on
+    * NetworkInfo, which Android deprecated from API 29.
     */
    public static boolean isInternetConnected(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean isWifiConn = false;
+        boolean isConnected = false;
         if (connMgr != null) {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null) {
-                isWifiConn = networkInfo.isConnectedOrConnecting();
+                isConnected = networkInfo.isConnectedOrConnecting();
             }
         }
-        return isWifiConn;
+        return isConnected;
     }
 
     public static boolean isNetworkConnected(Context context) {
