@@ -174,10 +174,10 @@ class GInterstitialAd(var context: Activity) {
                     FbAnalyticsEvents.sendInterstitialErrorAnalytics(context,adError.toString())
                 }
 
-                override fun onAdLoaded(p0: InterstitialAd) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     // Stored even after a timeout so the next request can show it without loading
                     // again.
-                    mInterstitialAd = p0
+                    mInterstitialAd = ad
                     Log.d(TAG, "onAdLoaded: ${mInterstitialAd}")
                     if(!isTimeOut){
                         showInterstitial(gAdlistener)
@@ -230,8 +230,8 @@ class GInterstitialAd(var context: Activity) {
                     isLoading = false
                 }
 
-                override fun onAdLoaded(p0: InterstitialAd) {
-                    mInterstitialAd = p0
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    mInterstitialAd = ad
                     isLoading = false
                     FbAnalyticsEvents.sendInterstitialLoadAnalytics(context)
                 }
@@ -305,8 +305,8 @@ class GInterstitialAd(var context: Activity) {
                     }
                 }
 
-                override fun onAdLoaded(p0: InterstitialAd) {
-                    mInterstitialAd = p0
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    mInterstitialAd = ad
                     FbAnalyticsEvents.sendInterstitialLoadAnalytics(context)
                     isLoading = false
                     if (!isTimeOut){
@@ -357,11 +357,11 @@ class GInterstitialAd(var context: Activity) {
                         mInterstitialAd = null
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        super.onAdFailedToShowFullScreenContent(p0)
-                        Log.e(TAG, "onAdFailedToShowFullScreenContent: $p0")
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        Log.e(TAG, "onAdFailedToShowFullScreenContent: $adError")
                         gAdlistener!!.onFailedToShow()
-                        FbAnalyticsEvents.sendInterstitialFailedToShowAnalytics(context,p0.toString())
+                        FbAnalyticsEvents.sendInterstitialFailedToShowAnalytics(context,adError.toString())
                     }
 
                     override fun onAdImpression() {
@@ -405,11 +405,11 @@ class GInterstitialAd(var context: Activity) {
                         mInterstitialAd = null
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        super.onAdFailedToShowFullScreenContent(p0)
-                        Log.e(TAG, "onAdFailedToShowFullScreenContent: $p0")
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        Log.e(TAG, "onAdFailedToShowFullScreenContent: $adError")
                         onNext("onAdFailedToShowFullScreenContent")
-                        FbAnalyticsEvents.sendInterstitialFailedToShowAnalytics(context,p0.toString())
+                        FbAnalyticsEvents.sendInterstitialFailedToShowAnalytics(context,adError.toString())
                     }
 
                     override fun onAdImpression() {

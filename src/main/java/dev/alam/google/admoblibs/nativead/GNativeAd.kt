@@ -99,9 +99,9 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
                 FbAnalyticsEvents.sendNativeAdShowSuccessfully(context)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 gAdlistener?.onFailedToShow()
-                FbAnalyticsEvents.sendNativeErrorAnalytics(context, p0.toString())
+                FbAnalyticsEvents.sendNativeErrorAnalytics(context, adError.toString())
             }
         }).withNativeAdOptions(
             NativeAdOptions.Builder()
@@ -151,11 +151,11 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         val adLoader = builder.withAdListener(object : AdListener() {
 
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                FbAnalyticsEvents.sendNativeErrorAnalytics(context, p0.toString())
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                FbAnalyticsEvents.sendNativeErrorAnalytics(context, adError.toString())
                 // The caller receives only LoadAdError.message, while analytics receives the full
                 // toString().
-                gAdlistener!!.onError(p0.message)
+                gAdlistener!!.onError(adError.message)
             }
 
             override fun onAdImpression() {
@@ -221,9 +221,9 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         val adLoader = builder.withAdListener(object : AdListener() {
 
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                gAdlistener!!.onError(p0.message)
-                FbAnalyticsEvents.sendNativeErrorAnalytics(context, p0.toString())
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                gAdlistener!!.onError(adError.message)
+                FbAnalyticsEvents.sendNativeErrorAnalytics(context, adError.toString())
             }
 
             override fun onAdImpression() {
