@@ -135,12 +135,12 @@ object BindTemplate {
             val mediaContent: MediaContent? = nativeAd.mediaContent
             // A null mediaContent throws here after setNativeAd has already run, and only the
             // catch handles it.
-            val vc = mediaContent!!.videoController
-            if (vc.hasVideoContent()) {
+            val videoController = mediaContent!!.videoController
+            if (videoController.hasVideoContent()) {
                 // Create a new VideoLifecycleCallbacks object and pass it to the
                 // VideoController. The VideoController will call methods on this
                 // object when events occur in the video lifecycle.
-                vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
+                videoController.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
                     override fun onVideoEnd() {
                         super.onVideoEnd()
                     }

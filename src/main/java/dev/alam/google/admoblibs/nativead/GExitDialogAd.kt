@@ -39,9 +39,9 @@ class GExitDialogAd {
         val builder = AlertDialog.Builder(activity)
 
         val inflater = LayoutInflater.from(activity)
-        val view1: View = inflater.inflate(R.layout.layout_exit_dialog, null)
-        val nativeFrame = view1.findViewById<FrameLayout>(R.id.nativeFram)
-        val txtLoading = view1.findViewById<TextView>(R.id.native_ad_loading)
+        val dialogView: View = inflater.inflate(R.layout.layout_exit_dialog, null)
+        val nativeFrame = dialogView.findViewById<FrameLayout>(R.id.nativeFram)
+        val txtLoading = dialogView.findViewById<TextView>(R.id.native_ad_loading)
         nativeFrame.visibility = View.GONE
         txtLoading.visibility = View.GONE
         // Back press and outside taps do not close the dialog, so the user has to pick "Use App"
@@ -53,7 +53,7 @@ class GExitDialogAd {
         // Display a message on alert dialog
         builder.setMessage("All the app's task and process will be terminated!")
 
-        builder.setView(view1)
+        builder.setView(dialogView)
         // show() builds a new dialog from the builder, so the buttons added after this line still
         // appear.
         builder.create()

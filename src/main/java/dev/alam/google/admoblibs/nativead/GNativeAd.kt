@@ -367,13 +367,13 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
             // Get the video controller for the ad. One will always be provided, even if the ad
             // doesn't have a video asset.
 
-            val vc: VideoController = nativeAd.mediaContent!!.videoController
+            val videoController: VideoController = nativeAd.mediaContent!!.videoController
 
             // Attach lifecycle callbacks when the ad has a video asset.
-            if (vc.hasVideoContent()) {
+            if (videoController.hasVideoContent()) {
                 // The attached callbacks override nothing. They are set only when the ad actually
                 // carries video.
-                vc.videoLifecycleCallbacks =
+                videoController.videoLifecycleCallbacks =
                     object : VideoController.VideoLifecycleCallbacks() {}
             }
 

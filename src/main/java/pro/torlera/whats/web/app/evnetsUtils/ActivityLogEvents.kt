@@ -20,25 +20,25 @@ object ActivityLogEvents {
      * event name keeps upper case.
      */
     fun startActivityEvents(context: Context,placeholders: Placeholders) {
-        val mFiB = FirebaseAnalytics.getInstance(context)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
         bundle.putString(
             FirebaseAnalytics.Param.SCREEN_NAME,
             placeholders.name.lowercase()
         )
         WApp.writeLog("ActivityLogEvents:    -----------${PREFIX.START_.name}${placeholders.name}-------------")
-        mFiB.logEvent(
+        firebaseAnalytics.logEvent(
             "${PREFIX.START_.name}${placeholders.name}",
             bundle
         )
     }
 
     fun exitActivityEvents(context: Context,placeholders: Placeholders) {
-        val mFiB = FirebaseAnalytics.getInstance(context)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
         WApp.writeLog("ActivityLogEvents:    -----------${PREFIX.EXIT_.name}${placeholders.name}-------------")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, placeholders.name.lowercase())
-        mFiB.logEvent(
+        firebaseAnalytics.logEvent(
             "${PREFIX.EXIT_.name}${placeholders.name}",
             bundle
         )
