@@ -47,7 +47,7 @@ public class FbAnalyticsEvents {
         Log.d(TAG, "sendInterstitialAdImpression: uuid "+ UUID.randomUUID().toString());
         // Firebase applies a user id only to events logged after it is set. The event above
         // therefore carries the id set by an earlier call, if any.
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
     public static void sendNativeAdImpression(Context context) {
@@ -61,7 +61,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_IMPRESSION, firebaseParams);
 
         Log.d(TAG, "sendNativeAdImpression: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
     public static void sendBannerAdImpression(Context context) {
         FirebaseAnalytics mFirebaseAnalytics = GAdManager.Companion.getFirebaseAnalytics();
@@ -74,7 +74,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_IMPRESSION, firebaseParams);
 
         Log.d(TAG, "sendBannerAdImpression: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
     public static void sendNativeRequestAnalytics(Context context) {
@@ -88,7 +88,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_REQUEST, firebaseParams);
 
         Log.d(TAG, "sendNativeRequestAnalytics: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
 
     }
@@ -103,7 +103,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_AD_LOAD, firebaseParams);
 
         Log.d(TAG, "sendNativeLoadAnalytics: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
     public static void sendBannerRequestAnalytics(Context context) {
         FirebaseAnalytics mFirebaseAnalytics = GAdManager.Companion.getFirebaseAnalytics();
@@ -116,7 +116,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_REQUEST, firebaseParams);
 
         Log.d(TAG, "sendBannerRequestAnalytics: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
     public static void sendBannerLoadAnalytics(Context context) {
@@ -130,7 +130,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_AD_LOAD, firebaseParams);
 
         Log.d(TAG, "sendBannerLoadAnalytics: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     public static void sendInterstitialRequestAnalytics(Context context) {
@@ -144,7 +144,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_REQUEST, firebaseParams);
 
         Log.d(TAG, "sendInterstitialRequestAnalytics: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
 
@@ -160,7 +160,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_LOAD, firebaseParams);
 
         // Unlike the other senders, this one writes no debug log line.
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
     /**
      * Error senders pass only the message, under "ad_error", with no unit name or format. A null
@@ -177,7 +177,7 @@ public class FbAnalyticsEvents {
 
         // The "uuid" label is reused here, but the text printed is the error message.
         Log.d(TAG, "sendBannerErrorAnalytics: uuid "+ errorMessage);
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
 
@@ -191,7 +191,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_AD_FAILED_TO_SHOW, firebaseParams);
 
         Log.d(TAG, "sendBannerFailedToShowAnalytics: uuid "+ errorMessage);
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
 
@@ -205,7 +205,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_ERROR, firebaseParams);
 
         Log.d(TAG, "sendInterstitialErrorAnalytics: uuid "+ errorMessage);
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     public static void sendInterstitialFailedToShowAnalytics(Context context, String errorMessage) {
@@ -218,7 +218,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_FAILED_TO_SHOW, firebaseParams);
 
         Log.d(TAG, "sendInterstitialFailedToShowAnalytics: uuid "+ errorMessage);
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
     public static void sendNativeErrorAnalytics(Context context, String errorMessage) {
@@ -231,7 +231,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_ERROR, firebaseParams);
 
         Log.d(TAG, "sendNativeErrorAnalytics: uuid "+ errorMessage);
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     public static void sendNativeFailedToShowAnalytics(Context context, String errorMessage) {
@@ -244,7 +244,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_AD_FAILED_TO_SHOW, firebaseParams);
 
         Log.d(TAG, "sendNativeFailedToShowAnalytics: uuid "+ errorMessage);
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
 
@@ -260,7 +260,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_SHOW_SUCCESSFULLY, firebaseParams);
 
         Log.d(TAG, "sendInterstitialAdShowSuccessfully: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
 
@@ -275,7 +275,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_SHOW_SUCCESSFULLY, firebaseParams);
 
         Log.d(TAG, "sendNativeAdShowSuccessfully: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
 
@@ -290,14 +290,14 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_SHOW_SUCCESSFULLY, firebaseParams);
 
         Log.d(TAG, "sendBannerAdShowSuccessfully: uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
         /**
          * Returns the "uuid" that GAdManager.initializeWithAnaylytics keeps in IPref, so every
          * event sets the same user id.
          */
-        private static String getUI(Context context) {
+        private static String getUserId(Context context) {
             return new IPref(context).getString("uuid");
     }
 

@@ -34,7 +34,7 @@ public class FbAnalyticsEvents {
         Log.d(TAG, "sendRequestNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         // The id is set after the event has been logged. It is read again from preferences on
         // every call, so a changed "uuid" value applies from the next call.
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     static void sendLoadNativeAnalytics(Context context){
@@ -46,7 +46,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_AD_LOAD, bundle);
         Log.d(TAG, "sendRequestNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendRequestNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     /**
@@ -60,7 +60,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_ERROR, bundle);
         Log.d(TAG, "sendErrorBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendErrorBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
     static void sendFailedToShowBannerAnalytics(Context context, String error){
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -69,7 +69,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_AD_FAILED_TO_SHOW, bundle);
         Log.d(TAG, "sendFailedToShowBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendFailedToShowBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
     static void sendErrorInterstitialAnalytics(Context context,String error){
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -78,7 +78,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_ERROR, bundle);
         Log.d(TAG, "sendErrorInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendErrorInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
 
     }
@@ -89,7 +89,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_FAILED_TO_SHOW, bundle);
         Log.d(TAG, "sendFailedToShowInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendFailedToShowInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     static void sendErrorNativeAnalytics(Context context,String error){
@@ -99,7 +99,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_ERROR, bundle);
         Log.d(TAG, "sendErrorNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendErrorNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     static void sendFailedToShowNativeAnalytics(Context context,String error){
@@ -109,7 +109,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.NATIVE_AD_AD_FAILED_TO_SHOW, bundle);
         Log.d(TAG, "sendFailedToShowNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendFailedToShowNativeAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     /**
@@ -123,7 +123,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_REQUEST, bundle);
         Log.d(TAG, "sendRequestBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendRequestBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
 
     }
     static void sendLoadBannerAnalytics(Context context){
@@ -134,7 +134,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.BANNER_AD_AD_LOAD, bundle);
         Log.d(TAG, "sendLoadBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendLoadBannerAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
     static void sendRequestInterstitialAnalytics(Context context){
@@ -145,7 +145,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_REQUEST, bundle);
         Log.d(TAG, "sendRequestInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendRequestInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
     static void sendLoadInterstitialAnalytics(Context context){
@@ -156,7 +156,7 @@ public class FbAnalyticsEvents {
         mFirebaseAnalytics.logEvent(IAnalyticsEvent.INTERSTITIAL_AD_LOAD, bundle);
         Log.d(TAG, "sendLoadInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
         Log.d(TAG, "sendLoadInterstitialAnalytics: " + "uuid "+ UUID.randomUUID().toString());
-        mFirebaseAnalytics.setUserId(getUI(context));
+        mFirebaseAnalytics.setUserId(getUserId(context));
     }
 
 
@@ -165,7 +165,7 @@ public class FbAnalyticsEvents {
      * Builds a new PrefManager on each call and returns the "uuid" value unchanged, with no
      * fallback of its own.
      */
-    static String getUI(Context context){
+    static String getUserId(Context context){
         PrefManager manager = new PrefManager(context);
         String studioId = manager.getString("uuid");
         return studioId;

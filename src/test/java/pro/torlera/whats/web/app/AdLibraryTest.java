@@ -127,7 +127,7 @@ public class AdLibraryTest {
         // every ad event sets the user id kept at start-up
         String uuid = new IPref(activity).getString("uuid");
         assertFalse(uuid.isEmpty());
-        assertEquals(uuid, ReflectionHelpers.callStaticMethod(FbAnalyticsEvents.class, "getUI",
+        assertEquals(uuid, ReflectionHelpers.callStaticMethod(FbAnalyticsEvents.class, "getUserId",
                 ClassParameter.from(Context.class, activity)));
     }
 

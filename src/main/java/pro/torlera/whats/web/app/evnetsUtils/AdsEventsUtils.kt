@@ -108,7 +108,7 @@ object AdsEventsUtils {
     /**
      * Reads the value stored under the "uuid" preference key.
      */
-    fun getUI(context: Context?):String{
+    fun getUserId(context: Context?):String{
         val prefManager = PrefManager(context)
         return prefManager.getString("uuid")
     }
