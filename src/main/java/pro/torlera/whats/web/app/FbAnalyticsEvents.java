@@ -167,8 +167,7 @@ public class FbAnalyticsEvents {
      */
     static String getUserId(Context context){
         PrefManager manager = new PrefManager(context);
-        String studioId = manager.getString("uuid");
-        return studioId;
+        return manager.getString("uuid");
     }
 
     /**
