@@ -20,7 +20,7 @@ object NativeAdManager {
     internal var isAdLoading = false
     private var loadADCount = 0
     private var lastLoadTime = 0L
-    private const val AD_EXPIRATION_TIME = 60 * 60 * 1000L / 1 // 1 hour in milliseconds
+    private const val AD_EXPIRATION_TIME = 60 * 60 * 1000L // 1 hour in milliseconds
     private var TAG = "de_natvie"
     var _adLoaded = MutableLiveData<Boolean>(false)
 
