@@ -28,7 +28,7 @@ object NativeAdManager {
         Log.w(TAG, "Native-log:$msg ")
     }
 
-    private fun clearExpiredAds(): Boolean {
+    private fun isAdExpired(): Boolean {
         val currentTime = System.currentTimeMillis()
         // lastLoadTime is 0 until the first load, so this is true before any ad exists. An ad
         // loaded at time t counts as expired from t + 3,600,000 ms.
@@ -37,7 +37,7 @@ object NativeAdManager {
 
     fun loadAd(context: Context) {
         // An expired ad is dropped so the check below lets a fresh request through.
-        if (clearExpiredAds()) {
+        if (isAdExpired()) {
             nativeAd = null
             log("clear expire ad: clearExpiredAds()")
         }
