@@ -97,9 +97,9 @@ class AdmobConcentUtils {
                         canRequest(true)
                     }
 
-                    // On failure the status is unknown (0); on success it is passed once the form
+                    // On failure the status is unknown; on success it is passed once the form
                     // is shown or skipped.
-                    gatherConsentComplete(0)
+                    gatherConsentComplete(ConsentInformation.ConsentStatus.UNKNOWN)
                 }
             )
             Log.d(
