@@ -137,12 +137,10 @@ class AdmobConcentUtils {
          * Forces EEA geography for the listed hashed test device.
          */
         fun getDebugMode(context: Activity): ConsentDebugSettings {
-            val debugSettings =
-                ConsentDebugSettings.Builder(context)
+            return ConsentDebugSettings.Builder(context)
                     .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                     .addTestDeviceHashedId("701B2860379BBE20F68A79D35BE793E6")
                     .build()
-            return debugSettings
         }
 
         /**
