@@ -51,7 +51,7 @@ class GBannerAd(private var context: Context, private var layout: ViewGroup, pri
         // nothing is loaded.
         if (AdsConfiguration.setOffAd)
         {
-            bannerAdListener?.onError("Ads block from developer: WApp.kt edit file")
+            bannerAdListener.onError("Ads block from developer: WApp.kt edit file")
             return
         }
         // Purchased users get no banner and no callback.

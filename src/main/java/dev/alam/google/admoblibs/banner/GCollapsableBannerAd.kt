@@ -99,7 +99,7 @@ class GCollapsableBannerAd(private var context: Activity, private var layout: Vi
     {
         if (AdsConfiguration.setOffAd)
         {
-            bannerAdListener?.onError("Ads block from developer: WApp.kt edit file")
+            bannerAdListener.onError("Ads block from developer: WApp.kt edit file")
             // Hides the container so no empty banner space stays on screen while ads are switched
             // off.
             layout.visibility=View.GONE
@@ -128,7 +128,7 @@ class GCollapsableBannerAd(private var context: Activity, private var layout: Vi
     {
         if (AdsConfiguration.setOffAd)
         {
-            bannerAdListener?.onError("Ads block from developer: WApp.kt edit file")
+            bannerAdListener.onError("Ads block from developer: WApp.kt edit file")
             layout.visibility=View.GONE
             return
         }
