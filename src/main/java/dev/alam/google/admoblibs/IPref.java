@@ -15,10 +15,7 @@ public class IPref {
     SharedPreferences.Editor editor;
     SharedPreferences pref;
     private static final String PREF_NAME = "admob_lib";
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public IPref(Context context) {
         this._context = context;
@@ -84,10 +81,7 @@ public class IPref {
         return this.pref.getLong(key, 0);
     }
 
-    /**
-     * The parameter is the key, despite its name.
-     */
-    public int getInt(String value) {
-        return this.pref.getInt(value, 0);
+    public int getInt(String key) {
+        return this.pref.getInt(key, 0);
     }
 }

@@ -99,9 +99,9 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
                 FbAnalyticsEvents.sendNativeAdShowSuccessfully(context)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 gAdlistener?.onFailedToShow()
-                FbAnalyticsEvents.sendNativeErrorAnalytics(context, p0.toString())
+                FbAnalyticsEvents.sendNativeErrorAnalytics(context, adError.toString())
             }
         }).withNativeAdOptions(
             NativeAdOptions.Builder()
@@ -151,11 +151,11 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         val adLoader = builder.withAdListener(object : AdListener() {
 
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                FbAnalyticsEvents.sendNativeErrorAnalytics(context, p0.toString())
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                FbAnalyticsEvents.sendNativeErrorAnalytics(context, adError.toString())
                 // The caller receives only LoadAdError.message, while analytics receives the full
                 // toString().
-                gAdlistener!!.onError(p0.message)
+                gAdlistener!!.onError(adError.message)
             }
 
             override fun onAdImpression() {
@@ -221,9 +221,9 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
         val adLoader = builder.withAdListener(object : AdListener() {
 
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                gAdlistener!!.onError(p0.message)
-                FbAnalyticsEvents.sendNativeErrorAnalytics(context, p0.toString())
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                gAdlistener!!.onError(adError.message)
+                FbAnalyticsEvents.sendNativeErrorAnalytics(context, adError.toString())
             }
 
             override fun onAdImpression() {
@@ -367,13 +367,13 @@ class GNativeAd(var context: Context, var adContainer: ViewGroup) {
             // Get the video controller for the ad. One will always be provided, even if the ad
             // doesn't have a video asset.
 
-            val vc: VideoController = nativeAd.mediaContent!!.videoController
+            val videoController: VideoController = nativeAd.mediaContent!!.videoController
 
             // Attach lifecycle callbacks when the ad has a video asset.
-            if (vc.hasVideoContent()) {
+            if (videoController.hasVideoContent()) {
                 // The attached callbacks override nothing. They are set only when the ad actually
                 // carries video.
-                vc.videoLifecycleCallbacks =
+                videoController.videoLifecycleCallbacks =
                     object : VideoController.VideoLifecycleCallbacks() {}
             }
 
