@@ -266,9 +266,9 @@ public class MainActivity extends BaseActivity {
      */
     private void loadNative() {
         TextView tv_ad_loading = findViewById(R.id.tv_ad_loading);
-        FrameLayout viewGroup = (FrameLayout) findViewById(R.id.const_native_ad_frame);
+        FrameLayout viewGroup = findViewById(R.id.const_native_ad_frame);
 
-        GNativeAd gNativeAd = new GNativeAd(this, (FrameLayout) findViewById(R.id.const_native_ad_frame));
+        GNativeAd gNativeAd = new GNativeAd(this, findViewById(R.id.const_native_ad_frame));
         gNativeAd.showNativeAd(R.layout.admob_native_main_ad_layout, new GAdlistener() {
             @Override
             public void onError(String err) {
@@ -323,16 +323,16 @@ public class MainActivity extends BaseActivity {
 
 
     private void initViews() {
-        whatsWebMenu = (ConstraintLayout) findViewById(R.id.linear_layout_whatsweb);
-        mDirectChateMenu = (ConstraintLayout) findViewById(R.id.file_cleaner_direct_chat);
-        mWhatsFileCleanerMenu = (ConstraintLayout) findViewById(R.id.home_menu_whats_cleaner);
-        mWhatsSaverMenu = (ConstraintLayout) findViewById(R.id.home_menu_status_saver);
-        mQRScannerMenu = (ConstraintLayout) findViewById(R.id.home_menu_scanner);
-        mChatHistory = (ConstraintLayout) findViewById(R.id.home_menu_chat_history);
-        home_status_business_saver = (ConstraintLayout) findViewById(R.id.home_status_business_saver);
-        mWAMMr = (ConstraintLayout) findViewById(R.id.const_wamr);
+        whatsWebMenu = findViewById(R.id.linear_layout_whatsweb);
+        mDirectChateMenu = findViewById(R.id.file_cleaner_direct_chat);
+        mWhatsFileCleanerMenu = findViewById(R.id.home_menu_whats_cleaner);
+        mWhatsSaverMenu = findViewById(R.id.home_menu_status_saver);
+        mQRScannerMenu = findViewById(R.id.home_menu_scanner);
+        mChatHistory = findViewById(R.id.home_menu_chat_history);
+        home_status_business_saver = findViewById(R.id.home_status_business_saver);
+        mWAMMr = findViewById(R.id.const_wamr);
 
-        subscribeToPro = (FrameLayout) findViewById(R.id.nativeFram_premuime);
+        subscribeToPro = findViewById(R.id.nativeFram_premuime);
     }
 
     private void initAction() {
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void loadBanner() {
-        GCollapsableBannerAd gCollapsableBannerAd = new GCollapsableBannerAd(MainActivity.this, (FrameLayout) findViewById(R.id.main_banner_layout), new GAdlistener() {
+        GCollapsableBannerAd gCollapsableBannerAd = new GCollapsableBannerAd(MainActivity.this, findViewById(R.id.main_banner_layout), new GAdlistener() {
             @Override
             public void onError(String err) {
                 Log.e(TAG, "onError: " + err);

@@ -264,7 +264,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
             preview.setSurfaceProvider(cameraXPreview.getSurfaceProvider());
             // CameraX Image analysis builder instance
-             imageAnalysis =(ImageAnalysis) new ImageAnalysis.Builder()
+             imageAnalysis = new ImageAnalysis.Builder()
                     .setTargetResolution(new Size(1280, 720))
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build();

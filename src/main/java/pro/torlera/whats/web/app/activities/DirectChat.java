@@ -194,7 +194,7 @@ public class DirectChat extends BaseActivity {
     private void loadNative(){
         // A new native ad is requested on every resume; the loading label is hidden on load, show
         // or error.
-        GNativeAd gNativeAd = new GNativeAd(this,(ConstraintLayout) findViewById(R.id.native_ad_frame));
+        GNativeAd gNativeAd = new GNativeAd(this,findViewById(R.id.native_ad_frame));
 
        gNativeAd.showNativeAd(R.layout.direct_chat_native_ad_layout, new GAdlistener() {
            @Override

@@ -232,7 +232,7 @@ public class QRScannerActivit extends BaseActivity {
                 resultFragmentBottomSheet = new ResultFragmentBottomSheet();
                 // The "s_result" entry must hold a QRItemResult, since its value is read for the
                 // log line without a null check.
-                QRItemResult qrItemResult = (QRItemResult) extras.getParcelable("s_result");
+                QRItemResult qrItemResult = extras.getParcelable("s_result");
                 Log.d(TAG, "onActivityResult: "+qrItemResult.getValue());
                 // The scanner's extras, including "s_result", are passed unchanged as the sheet's
                 // arguments.
