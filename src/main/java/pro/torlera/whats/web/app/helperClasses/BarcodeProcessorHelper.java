@@ -67,8 +67,7 @@ public class BarcodeProcessorHelper implements ImageAnalysis.Analyzer {
                             // An empty result list produces no callback.
                             if(barcodes.size() >0){
 
-                                for (Barcode item:barcodes) {
-                                    Barcode barcode=item;
+                                for (Barcode barcode:barcodes) {
 
                                         Log.d(TAG, "scanInput: size; "+barcodes.size());
 
