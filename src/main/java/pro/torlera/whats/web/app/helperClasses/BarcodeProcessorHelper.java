@@ -94,7 +94,7 @@ public class BarcodeProcessorHelper implements ImageAnalysis.Analyzer {
                             }
 
                         })
-                        .addOnCompleteListener(conplete -> {
+                        .addOnCompleteListener(task -> {
 
                             Log.d(TAG, "scanInput: complete");
                             // Completion fires after success or failure, so the frame is always
