@@ -94,7 +94,7 @@ public class StatusSaverActivity extends BaseActivity {
         }
 
         ViewPager2 viewPager2 = findViewById(R.id.pager);
-        TabLayout tableLayout = findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
 
 
         ImageView back = findViewById(R.id.back_pressed_home_frag);
@@ -128,17 +128,17 @@ public class StatusSaverActivity extends BaseActivity {
         // both storage permissions are granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             viewPager2.setAdapter(viewPagerAdapter);
-            TabLayoutMediator tab = new TabLayoutMediator(tableLayout,
+            TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout,
                     viewPager2,
-                    true, true, (tab12, position) -> {
+                    true, true, (tab, position) -> {
                 // Only positions 0 and 1 get titles; any further tab would be left without text.
                 if (position == 0) {
-                    tab12.setText("Recent");
+                    tab.setText("Recent");
                 } else if (position == 1) {
-                    tab12.setText("Downloaded");
+                    tab.setText("Downloaded");
                 }
             });//setup tab text
-            tab.attach();
+            tabMediator.attach();
         } else {
             Dexter.withContext(this)
                     .withPermissions(permis).withListener(new MultiplePermissionsListener() {
@@ -148,16 +148,16 @@ public class StatusSaverActivity extends BaseActivity {
                             // stays empty and a toast asks for them.
                             if (report.areAllPermissionsGranted()) {
                                 viewPager2.setAdapter(viewPagerAdapter);
-                                TabLayoutMediator tab = new TabLayoutMediator(tableLayout,
+                                TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout,
                                         viewPager2,
-                                        true, true, (tab12, position) -> {
+                                        true, true, (tab, position) -> {
                                     if (position == 0) {
-                                        tab12.setText("Recent");
+                                        tab.setText("Recent");
                                     } else if (position == 1) {
-                                        tab12.setText("Downloaded");
+                                        tab.setText("Downloaded");
                                     }
                                 });//setup tab text
-                                tab.attach();
+                                tabMediator.attach();
 
                             } else {
                                 Toast.makeText(StatusSaverActivity.this, "Please grant us the required permisson", Toast.LENGTH_SHORT).show();
