@@ -210,10 +210,10 @@ public class StatusSaverActivity extends BaseActivity {
     }
 
     private void initSpinner() {
-        List<String> dataAdapter = new ArrayList();
-        dataAdapter.add("Status Saver");
-        dataAdapter.add("Business Status Saver");
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, dataAdapter);
+        List<String> spinnerItems = new ArrayList();
+        spinnerItems.add("Status Saver");
+        spinnerItems.add("Business Status Saver");
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spinnerItems);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down vieww
         AppCompatSpinner appCompatSpinner = null;
         appCompatSpinner.setSelection(prefManager.getInt("pos"));
