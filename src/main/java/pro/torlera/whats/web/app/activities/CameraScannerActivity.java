@@ -63,10 +63,10 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
    private ExecutorService cameraExecutor;
 
     /**
-     * Despite the name, true means bindPreview may still bind; it is cleared once bound and after
+     * True means bindPreview may still bind; it is cleared once bound and after
      * a scan, so a later bindPreview call skips bindToLifecycle.
      */
-    private static boolean isCameraBinded;
+    private static boolean canBindCamera;
 
 
     String TAG = "devlog";
@@ -100,7 +100,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
         // Must be true before the permission check so the first bindPreview actually binds the
         // camera.
-        isCameraBinded = true;
+        canBindCamera = true;
         //request camera permission
         Dexter.withContext(this)
                 .withPermission(Manifest.permission.CAMERA)
@@ -154,7 +154,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
         cameraProvider.unbindAll();
 
-        isCameraBinded = false;
+        canBindCamera = false;
 
         mPlayer.start();
 
@@ -249,7 +249,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
     // camera preview builder
     void bindPreview(ProcessCameraProvider cameraProvider) {
         try {
-            isCameraBinded = true;
+            canBindCamera = true;
             // CameraX core instance
             Preview preview = new Preview.Builder()
                     .build();
@@ -276,10 +276,10 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
             imageAnalysis.setAnalyzer(cameraExecutor, bh);
 
             // Binds at most once per true flag; binding again would rebind the same use cases.
-            if (isCameraBinded){
+            if (canBindCamera){
                 camera = cameraProvider.bindToLifecycle(CameraScannerActivity.this
                 , cameraSelector,imageAnalysis,preview);
-                isCameraBinded =  false;
+                canBindCamera =  false;
             }
 
         } catch (Exception e) {
