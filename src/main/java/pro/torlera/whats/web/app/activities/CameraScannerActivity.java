@@ -269,11 +269,11 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build();
             //image barcode reader process flow
-            BarcodeProcessorHelper bh = new BarcodeProcessorHelper(this, this);
+            BarcodeProcessorHelper barcodeAnalyzer = new BarcodeProcessorHelper(this, this);
 
             // The single-thread executor from initCamera makes frames reach the analyzer one at a
             // time and in order.
-            imageAnalysis.setAnalyzer(cameraExecutor, bh);
+            imageAnalysis.setAnalyzer(cameraExecutor, barcodeAnalyzer);
 
             // Binds at most once per true flag; binding again would rebind the same use cases.
             if (canBindCamera){
