@@ -30,10 +30,10 @@ class ExitActivity : BaseActivity() {
            startActivityAfterAds(this,DirectChat::class.java)
         }
         binding.constStories.setOnClickListener {
-            val in1 = Intent(this, StatusSaverActivity::class.java);
+            val statusIntent = Intent(this, StatusSaverActivity::class.java);
             // The app choice travels as the enum constant's string form, not as the enum itself.
-            in1.putExtra("apps", StatusSaverActivity.Apps.WHATSAPP.toString())
-            startActivityAfterAds(in1)
+            statusIntent.putExtra("apps", StatusSaverActivity.Apps.WHATSAPP.toString())
+            startActivityAfterAds(statusIntent)
         }
 
         binding.qrscanner.setOnClickListener {
