@@ -181,8 +181,8 @@ class ExitActivity : BaseActivity() {
 
         })
     }
-    private fun updateUi(mainActivity: Context, destClass: Class<*>) {
-        startActivity(Intent(mainActivity, destClass))
+    private fun updateUi(from: Context, to: Class<*>) {
+        startActivity(Intent(from, to))
     }
 
     /**
