@@ -32,19 +32,19 @@ class UpdateManager(private val mActivity: Activity) {
 
     private fun handleUpdate(
         appUpdateManager: AppUpdateManager, appUpdateInfo: Task<AppUpdateInfo>,
-        appUpdateInfo1: AppUpdateInfo,
+        updateInfo: AppUpdateInfo,
     ) {
         Log.d(
-            "de_u", "handleUpdate: " + appUpdateInfo1.updateAvailability() + " pr: " +
-                    appUpdateInfo1.updatePriority() + "  : " + appUpdateInfo1.availableVersionCode() + ": " +
-                    appUpdateInfo1.installStatus() + " : " +
-                    appUpdateInfo1.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) + ":"
+            "de_u", "handleUpdate: " + updateInfo.updateAvailability() + " pr: " +
+                    updateInfo.updatePriority() + "  : " + updateInfo.availableVersionCode() + ": " +
+                    updateInfo.installStatus() + " : " +
+                    updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) + ":"
                     + "APP_UPDATE_TYPE_SUPPORTED "
                     + AppUpdateType.IMMEDIATE + " "
         )
         // Play reports update priority from 0 to 5, so this branch is taken for every successful
         // check.
-        if (appUpdateInfo1.updatePriority() >= 0) {
+        if (updateInfo.updatePriority() >= 0) {
             handleImmediateUpdate(appUpdateManager, appUpdateInfo)
         }
     }
