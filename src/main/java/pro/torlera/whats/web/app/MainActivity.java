@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
     private ConstraintLayout mWhatsFileCleanerMenu;
     private ConstraintLayout mWhatsSaverMenu;
     private ConstraintLayout mChatHistory;
-    private ConstraintLayout mWAMMr;
+    private ConstraintLayout mRecoveryMenu;
     PrefManager prefManager;
     boolean isRatingShowing = false;
     static boolean isPurchased = false;
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity {
         mQRScannerMenu = findViewById(R.id.home_menu_scanner);
         mChatHistory = findViewById(R.id.home_menu_chat_history);
         home_status_business_saver = findViewById(R.id.home_status_business_saver);
-        mWAMMr = findViewById(R.id.const_wamr);
+        mRecoveryMenu = findViewById(R.id.const_wamr);
 
         subscribeToPro = findViewById(R.id.nativeFram_premuime);
     }
