@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadNative() {
         TextView tv_ad_loading = findViewById(R.id.tv_ad_loading);
-        FrameLayout viewGroup = findViewById(R.id.const_native_ad_frame);
+        FrameLayout nativeAdFrame = findViewById(R.id.const_native_ad_frame);
 
         GNativeAd gNativeAd = new GNativeAd(this, findViewById(R.id.const_native_ad_frame));
         gNativeAd.showNativeAd(R.layout.admob_native_main_ad_layout, new GAdlistener() {
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onAdLoaded() {
-                viewGroup.setVisibility(View.VISIBLE);
+                nativeAdFrame.setVisibility(View.VISIBLE);
                 tv_ad_loading.setVisibility(View.GONE);
                 isNativeAdShow = true;
             }
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onShow() {
                 Log.d(TAG, "onShow: ");
-                viewGroup.setVisibility(View.VISIBLE);
+                nativeAdFrame.setVisibility(View.VISIBLE);
                 tv_ad_loading.setVisibility(View.GONE);
                 WApp.writeLog(TAG + " :onLoadedNative ");
                 isNativeAdShow = true;
