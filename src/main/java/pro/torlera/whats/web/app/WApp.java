@@ -254,8 +254,8 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
 
     private Activity currentActivity;
 
-    public static void writeLog(String mystring) {
-        String msg = Calendar.getInstance().getTime() + ":     " + mystring + "\n";
+    public static void writeLog(String message) {
+        String msg = Calendar.getInstance().getTime() + ":     " + message + "\n";
         stringBuilder.append(msg + "\n");
     }
 
