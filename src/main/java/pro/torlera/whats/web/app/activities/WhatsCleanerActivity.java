@@ -228,8 +228,8 @@ public class WhatsCleanerActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // FETCHING ONLY WHATSAPP DIR
-        Uri sampleUri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", whatsDir);
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, sampleUri);
+        Uri initialUri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", whatsDir);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, initialUri);
 
         startActivityForResult(intent, 1234);
     }
