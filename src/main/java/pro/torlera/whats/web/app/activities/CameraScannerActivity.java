@@ -63,10 +63,10 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
    private ExecutorService cameraExecutor;
 
     /**
-     * Despite the name, true means bindPreview may still bind; it is cleared once bound and after
+     * True means bindPreview may still bind; it is cleared once bound and after
      * a scan, so a later bindPreview call skips bindToLifecycle.
      */
-    private static boolean isCameraBinded;
+    private static boolean canBindCamera;
 
 
     String TAG = "devlog";
@@ -100,7 +100,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
         // Must be true before the permission check so the first bindPreview actually binds the
         // camera.
-        isCameraBinded = true;
+        canBindCamera = true;
         //request camera permission
         Dexter.withContext(this)
                 .withPermission(Manifest.permission.CAMERA)
@@ -154,7 +154,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
         cameraProvider.unbindAll();
 
-        isCameraBinded = false;
+        canBindCamera = false;
 
         mPlayer.start();
 
@@ -249,7 +249,7 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
     // camera preview builder
     void bindPreview(ProcessCameraProvider cameraProvider) {
         try {
-            isCameraBinded = true;
+            canBindCamera = true;
             // CameraX core instance
             Preview preview = new Preview.Builder()
                     .build();
@@ -264,22 +264,22 @@ public class CameraScannerActivity extends BaseActivity implements OnScannerZoom
 
             preview.setSurfaceProvider(cameraXPreview.getSurfaceProvider());
             // CameraX Image analysis builder instance
-             imageAnalysis =(ImageAnalysis) new ImageAnalysis.Builder()
+             imageAnalysis = new ImageAnalysis.Builder()
                     .setTargetResolution(new Size(1280, 720))
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build();
             //image barcode reader process flow
-            BarcodeProcessorHelper bh = new BarcodeProcessorHelper(this, this);
+            BarcodeProcessorHelper barcodeAnalyzer = new BarcodeProcessorHelper(this, this);
 
             // The single-thread executor from initCamera makes frames reach the analyzer one at a
             // time and in order.
-            imageAnalysis.setAnalyzer(cameraExecutor, bh);
+            imageAnalysis.setAnalyzer(cameraExecutor, barcodeAnalyzer);
 
             // Binds at most once per true flag; binding again would rebind the same use cases.
-            if (isCameraBinded){
+            if (canBindCamera){
                 camera = cameraProvider.bindToLifecycle(CameraScannerActivity.this
                 , cameraSelector,imageAnalysis,preview);
-                isCameraBinded =  false;
+                canBindCamera =  false;
             }
 
         } catch (Exception e) {
