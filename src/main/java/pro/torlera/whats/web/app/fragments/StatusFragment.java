@@ -117,7 +117,7 @@ public class StatusFragment extends Fragment {
 
     private void getDatas() {
         // Reassigns the button listener on every load; the new listener replaces the old one.
-        startJogarBoy();
+        bindOpenDocsButton();
         // From Android 11 the status folder is read through a granted document tree URI; older
         // versions read it directly as files via DirUtils.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -153,7 +153,7 @@ public class StatusFragment extends Fragment {
         }
     }
 
-    private void startJogarBoy() {
+    private void bindOpenDocsButton() {
         openDocs.setOnClickListener(v -> {
             openDirectory();
         });
@@ -398,9 +398,9 @@ public class StatusFragment extends Fragment {
                 // File sorts by pathname, so items appear in name order, not by date.
                 Arrays.sort(filesIn);
 
-                for (File demoFile : filesIn) {
-                    StatusItems listModel = new StatusItems(demoFile, demoFile.getName(), demoFile.getAbsolutePath());
-                    Log.d(TAG, "execute: " + demoFile.getName());
+                for (File file : filesIn) {
+                    StatusItems listModel = new StatusItems(file, file.getName(), file.getAbsolutePath());
+                    Log.d(TAG, "execute: " + file.getName());
                     // isVideo decides first; a non-video file counts as an image only with a .jpg,
                     // .jpeg or .png name.
                     if (!listModel.isVideo()) {
