@@ -144,12 +144,12 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
      * The full number is stored as the title and the time as Date.toString text in the default
      * time zone. Being a string, it orders alphabetically, not by time.
      */
-    private void saveChatToDB(String s, String msg) {
+    private void saveChatToDB(String number, String msg) {
         Calendar calendar = Calendar.getInstance();
         Date timestamp = calendar.getTime();
         Log.d(TAG, "saveChatTo: timestamp: " + timestamp.toString());
         //db work
-        chatVM.insertChat(new ChatItem(s, msg, timestamp.toString()));
+        chatVM.insertChat(new ChatItem(number, msg, timestamp.toString()));
     }
 
     /**

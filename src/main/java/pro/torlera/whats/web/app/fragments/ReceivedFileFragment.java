@@ -266,9 +266,9 @@ public class ReceivedFileFragment extends Fragment {
                 }
             });
 
-            for (FileDetails fileDetails1 : deletedfiles) {
+            for (FileDetails fileDetails : deletedfiles) {
                 try {
-                    File file = new File(fileDetails1.getPath());
+                    File file = new File(fileDetails.getPath());
                     if (file.exists()) {
                         boolean result = file.delete();
                         Log.d(TAG, "deleteFiles: result: " + result);
@@ -276,7 +276,7 @@ public class ReceivedFileFragment extends Fragment {
                             // scan the deleted file
                             StatusMediaScanner scanner = new StatusMediaScanner(context, file);
                             // remove from received files list
-                            resceiveFiles.remove(fileDetails1);
+                            resceiveFiles.remove(fileDetails);
                         }
                     }
                 } catch (Exception e) {

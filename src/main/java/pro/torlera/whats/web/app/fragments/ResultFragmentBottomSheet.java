@@ -75,10 +75,10 @@ public class ResultFragmentBottomSheet extends BottomSheetDialogFragment {
             if (lable.isEmpty()) {
                 lable = "Scan_" + System.currentTimeMillis();
             }
-            Date c = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             // The history date is stored as day-month-year text, without a time.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-            String date = dateFormat.format(c);
+            String date = dateFormat.format(now);
 
             // Scoped to the activity, so this shares one HistoryVM instance with other screens of
             // the same activity.

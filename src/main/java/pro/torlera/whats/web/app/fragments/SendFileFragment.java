@@ -286,15 +286,15 @@ public class SendFileFragment extends Fragment {
                     dialog.show();
                 }
             });
-            for (FileDetails file : deletedfiles) {
+            for (FileDetails fileDetails : deletedfiles) {
                 // Each file has its own try, so one failure does not stop the rest.
                 try {
-                    File file1 = new File(file.getPath());
-                    if (file1.exists()) {
-                        if (file1.delete()) {
+                    File file = new File(fileDetails.getPath());
+                    if (file.exists()) {
+                        if (file.delete()) {
                             // The scanner is notified only after a successful delete.
-                            new StatusMediaScanner(context, file1);
-                            listOfData.remove(file);
+                            new StatusMediaScanner(context, file);
+                            listOfData.remove(fileDetails);
                         }
                     }
                 } catch (Exception e) {
