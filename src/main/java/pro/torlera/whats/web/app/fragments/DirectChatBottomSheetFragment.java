@@ -47,9 +47,7 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
 
     public static DirectChatBottomSheetFragment newInstance() {
 
-        DirectChatBottomSheetFragment fragment = new DirectChatBottomSheetFragment();
-
-        return fragment;
+        return new DirectChatBottomSheetFragment();
     }
     /**
      * Same object as this; lets the anonymous click listener reach the fragment without a

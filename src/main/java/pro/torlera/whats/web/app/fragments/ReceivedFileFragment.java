@@ -274,7 +274,7 @@ public class ReceivedFileFragment extends Fragment {
                         Log.d(TAG, "deleteFiles: result: " + result);
                         if (result) {
                             // scan the deleted file
-                            StatusMediaScanner scanner = new StatusMediaScanner(context, file);
+                            new StatusMediaScanner(context, file);
                             // remove from received files list
                             resceiveFiles.remove(fileDetails);
                         }
@@ -366,8 +366,7 @@ public class ReceivedFileFragment extends Fragment {
                 loadFilesData=new LoadFilesData(requireActivity(),FileKey.IMAGES,loadData);
                 loadFilesData.execute(currentCategory.getParentDirectory());
             }
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false);
-            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false));
             fileDetailsAdapter = new FileDetailsAdapter(VIEW_IMAGE,requireContext());
             recyclerView.setAdapter(fileDetailsAdapter);
         }else if(cat.equals(FileKey.VIDEOS.toString())){
@@ -378,8 +377,7 @@ public class ReceivedFileFragment extends Fragment {
                 loadFilesData=new LoadFilesData(requireActivity(),FileKey.VIDEOS,loadData);
                 loadFilesData.execute(currentCategory.getParentDirectory());
             }
-            GridLayoutManager gridLayoutManager1=new GridLayoutManager(requireContext(),2,RecyclerView.VERTICAL, false);
-            recyclerView.setLayoutManager(gridLayoutManager1);
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(),2,RecyclerView.VERTICAL, false));
             fileDetailsAdapter = new FileDetailsAdapter(VIEW_VIDEOS,requireContext());
             recyclerView.setAdapter(fileDetailsAdapter);
         }else if(cat.equals(FileKey.DOCUMENTS.toString())){

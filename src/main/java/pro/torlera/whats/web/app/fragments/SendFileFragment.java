@@ -375,8 +375,7 @@ public class SendFileFragment extends Fragment {
                 loadFilesData = new LoadFilesData(requireActivity(), FileKey.IMAGES, loadData);
                 loadFilesData.execute(currentCategory.getParentDirectory());
             }
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false);
-            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false));
             fileDetailsAdapter = new FileDetailsAdapter(VIEW_IMAGE, requireContext());
             recyclerView.setAdapter(fileDetailsAdapter);
 

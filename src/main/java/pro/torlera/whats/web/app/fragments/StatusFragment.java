@@ -87,10 +87,7 @@ public class StatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_status, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_status, container, false);
     }
 
     @Override
