@@ -113,7 +113,7 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
                     messageBody.setError("Type something!");
                 } else {
                     if (isWhatsAppInstalled()) {
-                        Intent sendIntent = new Intent("android.intent.action.VIEW");
+                        Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + code + num + "&text=" + Uri.encode(msg)));
                         //calling save chat
                         saveChatToDB(code + num, msg);
