@@ -53,11 +53,11 @@ import pro.torlera.whats.web.app.utils.StatusMediaScanner;
 public class ReceivedFileFragment extends Fragment {
 
     /**
-     * ARG_PARAM1 carries the FileCleanerMenuItem parcelable; ARG_PARAM2 carries the directory type
-     * string, which is compared against SubDirType names.
+     * ARG_CATEGORY carries the FileCleanerMenuItem parcelable; ARG_DIR_TYPE carries the directory
+     * type string, which is compared against SubDirType names.
      */
-    private static final String ARG_PARAM1 = HelperUtils.KEY_CATEGORY;
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_CATEGORY = HelperUtils.KEY_CATEGORY;
+    private static final String ARG_DIR_TYPE = "param2";
     RecyclerView recyclerView;
 
     FileDetailsAdapter fileDetailsAdapter;
@@ -80,14 +80,14 @@ public class ReceivedFileFragment extends Fragment {
     boolean select=false;
 
     /**
-     * Arguments go through a Bundle so they survive the fragment being recreated; param2 should be
+     * Arguments go through a Bundle so they survive the fragment being recreated; dirType should be
      * a SubDirType SENT or RECEIVED string.
      */
-    public static ReceivedFileFragment newInstance(FileCleanerMenuItem param1, String param2) {
+    public static ReceivedFileFragment newInstance(FileCleanerMenuItem category, String dirType) {
         ReceivedFileFragment fragment = new ReceivedFileFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putParcelable(ARG_CATEGORY, category);
+        args.putString(ARG_DIR_TYPE, dirType);
         fragment.setArguments(args);
         Log.d(TAG, "newInstance: ");
         return fragment;
@@ -163,8 +163,8 @@ public class ReceivedFileFragment extends Fragment {
         Log.d(TAG, "onCreate: ");
         // Without arguments, currentCategory and dirType stay null.
         if (getArguments() != null) {
-            currentCategory=getArguments().getParcelable(ARG_PARAM1);
-            dirType=getArguments().getString(ARG_PARAM2);
+            currentCategory=getArguments().getParcelable(ARG_CATEGORY);
+            dirType=getArguments().getString(ARG_DIR_TYPE);
             Log.d(TAG, "onCreate: currentCat: "+currentCategory.getKey());
         }
     }

@@ -50,8 +50,8 @@ import pro.torlera.whats.web.app.utils.StatusMediaScanner;
  */
 public class SendFileFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = HelperUtils.KEY_CATEGORY;
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_CATEGORY = HelperUtils.KEY_CATEGORY;
+    private static final String ARG_DIR_TYPE = "param2";
     static String TAG = "HACK";
     private static final int VIEW_IMAGE = 1;
     private static final int VIEW_VIDEOS = 2;
@@ -109,14 +109,14 @@ public class SendFileFragment extends Fragment {
     private List<FileDetails> deletedfiles = new ArrayList<>();
 
     /**
-     * param1 is stored under HelperUtils.KEY_CATEGORY. param2 is compared against SubDirType names
-     * in setUpAdapter and the load callbacks.
+     * category is stored under HelperUtils.KEY_CATEGORY. dirType is compared against SubDirType
+     * names in setUpAdapter and the load callbacks.
      */
-    public static SendFileFragment newInstance(FileCleanerMenuItem param1, String param2) {
+    public static SendFileFragment newInstance(FileCleanerMenuItem category, String dirType) {
         SendFileFragment fragment = new SendFileFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putParcelable(ARG_CATEGORY, category);
+        args.putString(ARG_DIR_TYPE, dirType);
         fragment.setArguments(args);
         Log.d(TAG, "newInstance: ");
         return fragment;
@@ -194,8 +194,8 @@ public class SendFileFragment extends Fragment {
         Log.d(TAG, "onCreate: send files");
         // Category and subdirectory type are read once here and used later by setUpAdapter.
         if (getArguments() != null) {
-            currentCategory = getArguments().getParcelable(ARG_PARAM1);
-            dirType = getArguments().getString(ARG_PARAM2);
+            currentCategory = getArguments().getParcelable(ARG_CATEGORY);
+            dirType = getArguments().getString(ARG_DIR_TYPE);
             Log.d(TAG, "onCreate: currentCat: " + currentCategory.getKey());
             Log.d(TAG, "onCreate: dirtype: " + dirType);
         }
