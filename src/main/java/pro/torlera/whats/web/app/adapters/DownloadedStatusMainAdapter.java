@@ -248,7 +248,7 @@ public class DownloadedStatusMainAdapter extends RecyclerView.Adapter<RecyclerVi
         public AdHolder(View itemView) {
             super(itemView);
             native_banner = itemView.findViewById(R.id.item_native_ad_frame);
-            ad_loading = (TextView) itemView.findViewById(R.id.tv_ad_loading);
+            ad_loading = itemView.findViewById(R.id.tv_ad_loading);
         }
     }
 }

@@ -95,7 +95,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int action = e.getAction();
 
                     // While the horizontal list can still scroll, keep the parent from stealing the move
-                    if (((StatusImagesViewHolder)holder).status_images_recylerview.canScrollHorizontally(2)) {
+                    if (viewHolder.status_images_recylerview.canScrollHorizontally(2)) {
                         if (action == MotionEvent.ACTION_MOVE) {
                             rv.getParent().requestDisallowInterceptTouchEvent(true);
                         }
@@ -108,7 +108,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return true;
                         }
 
-                        ((StatusImagesViewHolder)holder).status_images_recylerview.removeOnItemTouchListener(this);
+                        viewHolder.status_images_recylerview.removeOnItemTouchListener(this);
 
                         // The first non-move event seen at the end removes this listener, so the
                         // parent handling lasts only until then.
