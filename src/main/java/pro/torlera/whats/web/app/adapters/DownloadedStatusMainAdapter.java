@@ -155,7 +155,7 @@ public class DownloadedStatusMainAdapter extends RecyclerView.Adapter<RecyclerVi
      * Toggles the error text of the last-bound videos row. It does nothing until that row has been
      * created.
      */
-    public void updateImagesViewholder(boolean err) {
+    public void updateVideosViewHolder(boolean err) {
         if (statusVideosViewHolder != null) {
             if (err) {
                 statusVideosViewHolder.errmsg.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class DownloadedStatusMainAdapter extends RecyclerView.Adapter<RecyclerVi
      * Toggles the error text of the last-bound images row. The boxed argument is unboxed, so
      * passing null throws.
      */
-    public void updateVideosViewHolder(Boolean err) {
+    public void updateImagesViewHolder(Boolean err) {
         if (statusImagesViewHolder != null) {
             if (err) {
                 statusImagesViewHolder.error.setVisibility(View.VISIBLE);

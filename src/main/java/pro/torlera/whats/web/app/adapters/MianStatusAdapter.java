@@ -54,7 +54,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_IMAGES) {
-            // Keeps the latest images holder so updateVideosViewHolder can toggle its empty
+            // Keeps the latest images holder so updateImagesViewHolder can toggle its empty
             // message after binding.
             return this.statusImagesViewHolder = new StatusImagesViewHolder(
                     LayoutInflater.from(parent.getContext())
@@ -171,7 +171,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Shows the videos row's empty message when true and hides it when false. Does nothing until
      * that row's holder has been created.
      */
-    public void updateImagesViewholder(boolean status) {
+    public void updateVideosViewHolder(boolean status) {
         if (statusVideosViewHolder != null) {
             if (status) {
                 statusVideosViewHolder.errmsg.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Shows or hides the images row's empty message. A null status throws on unboxing, but only
      * once the images holder exists.
      */
-    public void updateVideosViewHolder(Boolean status) {
+    public void updateImagesViewHolder(Boolean status) {
         if (statusImagesViewHolder != null) {
             if (status) {
                 statusImagesViewHolder.error.setVisibility(View.VISIBLE);
