@@ -119,10 +119,10 @@ public class ChatHistoryAdaper extends RecyclerView.Adapter<ChatHistoryAdaper.Ch
         // Any failure while building or showing the dialog is only printed, and no dialog appears.
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
-            View dialog = View.inflate(holder.itemView.getContext(), R.layout.layout_view_message, null);
-            builder.setView(dialog);
-            TextView title = dialog.findViewById(R.id.title_txt);
-            TextView msg = dialog.findViewById(R.id.txt_view_msg);
+            View dialogView = View.inflate(holder.itemView.getContext(), R.layout.layout_view_message, null);
+            builder.setView(dialogView);
+            TextView title = dialogView.findViewById(R.id.title_txt);
+            TextView msg = dialogView.findViewById(R.id.txt_view_msg);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
             alertDialog.getWindow().setGravity(Gravity.BOTTOM);

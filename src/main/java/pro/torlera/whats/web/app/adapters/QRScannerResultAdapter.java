@@ -28,11 +28,11 @@ import pro.torlera.whats.web.app.db.QRHistoryRoom.HistoryVM;
  */
 public class QRScannerResultAdapter extends RecyclerView.Adapter<QRScannerResultAdapter.QRHolderView> {
     List<HistoryItem> HistoryItemList;
-    HistoryVM chatVM;
+    HistoryVM historyVM;
 
-    public QRScannerResultAdapter(List<HistoryItem> HistoryItemList, HistoryVM chatVM) {
+    public QRScannerResultAdapter(List<HistoryItem> HistoryItemList, HistoryVM historyVM) {
         this.HistoryItemList = HistoryItemList;
-        this.chatVM = chatVM;
+        this.historyVM = historyVM;
     }
 
     @NonNull
@@ -59,8 +59,8 @@ public class QRScannerResultAdapter extends RecyclerView.Adapter<QRScannerResult
     private void showPopmenu(QRHolderView holder, HistoryItem item, View v) {
         PopupMenu menu = new PopupMenu(holder.itemView.getContext(), v);
         menu.inflate(R.menu.chat_history_menu);
-        menu.setOnMenuItemClickListener(item1 -> {
-            switch (item1.getItemId()){
+        menu.setOnMenuItemClickListener(menuItem -> {
+            switch (menuItem.getItemId()){
                 case R.id.chat_nav_copy:
                     copyChat(holder, item);
                     return true;
@@ -85,7 +85,7 @@ public class QRScannerResultAdapter extends RecyclerView.Adapter<QRScannerResult
      * once it has run.
      */
     private void deleteChat(QRHolderView holder, HistoryItem item) {
-        chatVM.deleteSingleItem(item);
+        historyVM.deleteSingleItem(item);
         Toast.makeText(holder.itemView.getContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
     }
     private void shareChat(QRHolderView holder, HistoryItem item) {

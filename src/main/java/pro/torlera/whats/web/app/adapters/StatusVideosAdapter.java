@@ -193,8 +193,8 @@ public class StatusVideosAdapter extends RecyclerView.Adapter<StatusVideosAdapte
     /**
      * The new list must be non-null, since getItemCount reads its size directly.
      */
-    public void setVideoList(List<StatusItems> imagesList) {
-        this.videosList = imagesList;
+    public void setVideoList(List<StatusItems> videosList) {
+        this.videosList = videosList;
         notifyDataSetChanged();
     }
 
