@@ -69,7 +69,7 @@ public class FileClearnerMenuAdapter extends RecyclerView.Adapter<FileClearnerMe
      * Navigation happens on an ad error, on ad dismissal, when the ad fails to show, or when
      * showing the ad throws. onAdLoaded and onShow do nothing.
      */
-    private void startActivityAfterAds(Activity activity, Class<?> class1, MenuHolder holder, FileCleanerMenuItem item) {
+    private void startActivityAfterAds(Activity activity, Class<?> activityClass, MenuHolder holder, FileCleanerMenuItem item) {
         try {
             GInterstitialAd.Companion.getInstance(activity).showAd(new GAdlistener() {
                 @Override
@@ -80,19 +80,19 @@ public class FileClearnerMenuAdapter extends RecyclerView.Adapter<FileClearnerMe
                 @Override
                 public void onError(String err) {
                     WApp.writeLog(TAG + " :onErrorInters " + err);
-                    updateUi(activity, class1, holder, item);
+                    updateUi(activity, activityClass, holder, item);
 
                 }
 
 
                 @Override
                 public void onDismiss() {
-                    updateUi(activity, class1, holder, item);
+                    updateUi(activity, activityClass, holder, item);
                 }
 
                 @Override
                 public void onFailedToShow() {
-                    updateUi(activity, class1, holder, item);
+                    updateUi(activity, activityClass, holder, item);
                 }
 
                 @Override
@@ -103,14 +103,14 @@ public class FileClearnerMenuAdapter extends RecyclerView.Adapter<FileClearnerMe
 
         } catch (Exception e) {
             e.printStackTrace();
-            updateUi(activity, class1, holder, item);
+            updateUi(activity, activityClass, holder, item);
 
         }
 
     }
 
-    private void updateUi(Context context, Class<?> class1, MenuHolder holder, FileCleanerMenuItem item) {
-        Intent intent = new Intent(context, class1);
+    private void updateUi(Context context, Class<?> activityClass, MenuHolder holder, FileCleanerMenuItem item) {
+        Intent intent = new Intent(context, activityClass);
         Bundle bundle = new Bundle();
         // The item travels as a Parcelable under HelperUtils.KEY_CATEGORY, so FileCleanerMenuItem
         // must remain Parcelable.

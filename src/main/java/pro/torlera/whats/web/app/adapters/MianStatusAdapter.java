@@ -83,8 +83,8 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position == VIEW_TYPE_IMAGES){
             StatusImagesViewHolder viewHolder = (StatusImagesViewHolder) holder;
             this.statusImagesViewHolder = viewHolder;
-            LinearLayoutManager rw = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-            viewHolder.status_images_recylerview.setLayoutManager(rw);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+            viewHolder.status_images_recylerview.setLayoutManager(layoutManager);
             // Lets a horizontal swipe stay inside the nested strip until the strip reaches its
             // end, then hands moves back to the vertical parent.
             // The listener of the previous bind is taken off first, so only one is ever attached.

@@ -19,7 +19,7 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
      * These hold the last fragment created for each page and stay null until the pager creates it
      * or updateFrag finds the one it restored.
      */
-    Fragment statusfragment=null, dowfragment = null;
+    Fragment statusfragment=null, downloadedFragment = null;
     
     StatusSaverActivity.Apps selected;
     FragmentManager fragmentManager;
@@ -36,7 +36,7 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
             return statusfragment=new StatusFragment(selected);
 
         }
-        return dowfragment=new DownloadedStatusFragment(selected);
+        return downloadedFragment=new DownloadedStatusFragment(selected);
     }
 
     /**
@@ -47,9 +47,9 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
     public void updateFrag(StatusSaverActivity.Apps selected){
         try {
             if (statusfragment == null) statusfragment = fragmentManager.findFragmentByTag("f" + getItemId(0));
-            if (dowfragment == null) dowfragment = fragmentManager.findFragmentByTag("f" + getItemId(1));
+            if (downloadedFragment == null) downloadedFragment = fragmentManager.findFragmentByTag("f" + getItemId(1));
             ((StatusFragment) statusfragment).updateFragmet(selected);
-            ((DownloadedStatusFragment) dowfragment).updatelist();
+            ((DownloadedStatusFragment) downloadedFragment).updatelist();
         }catch (Exception e){
             e.printStackTrace();
         }
