@@ -545,7 +545,7 @@ public class FileDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (file.delete()) {
                 Toast.makeText(context, "Delete file successfully", Toast.LENGTH_SHORT).show();
                 // The scanner is created with the deleted file, and the reference is not kept.
-                StatusMediaScanner mediaScanner = new StatusMediaScanner(context, file);
+                new StatusMediaScanner(context, file);
                 // The row is removed only after the file is actually deleted, so the list never
                 // drops an entry whose file still exists. remove() drops the first entry equal to
                 // this item. The full refresh then rebinds every row, so positions captured by

@@ -138,8 +138,7 @@ public class StatusVideosAdapter extends RecyclerView.Adapter<StatusVideosAdapte
 
         popupMenu.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId()==R.id.statu_item_share_menu){
-                Context mContext=holder.itemView.getContext();
-                shareItem(item,mContext);
+                shareItem(item,holder.itemView.getContext());
                 return true;}
             if (menuItem.getItemId()==R.id.statu_item_delete_menu) {
                 deleteFile(item);
@@ -178,7 +177,7 @@ public class StatusVideosAdapter extends RecyclerView.Adapter<StatusVideosAdapte
         if (item.getFile().exists()) {
             if (item.getFile().delete()) {
                 Toast.makeText(constraintLayout.getContext(), "Delete file successfully", Toast.LENGTH_SHORT).show();
-                StatusMediaScanner scanner = new StatusMediaScanner(constraintLayout.getContext(), item.getFile());
+                new StatusMediaScanner(constraintLayout.getContext(), item.getFile());
                 // The item is removed from the caller's own list, because the adapter keeps that
                 // reference rather than a copy.
                 videosList.remove(item);
