@@ -469,7 +469,6 @@ public class FileDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void openfile(FileDetails fileDetails, String mim) {
 
-        new File(String.valueOf(Uri.parse(fileDetails.getPath())));
         // A content Uri from the app's FileProvider: a bare path gives the viewer nothing it can
         // read.
         Uri uri = FileProvider.getUriForFile(context, "pro.torlera.whats.web.app.provider", new File(fileDetails.getPath()));
