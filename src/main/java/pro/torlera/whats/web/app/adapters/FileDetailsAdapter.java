@@ -469,7 +469,6 @@ public class FileDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void openfile(FileDetails fileDetails, String mim) {
 
-        new File(String.valueOf(Uri.parse(fileDetails.getPath())));
         // A content Uri from the app's FileProvider: a bare path gives the viewer nothing it can
         // read.
         Uri uri = FileProvider.getUriForFile(context, "pro.torlera.whats.web.app.provider", new File(fileDetails.getPath()));
@@ -545,7 +544,7 @@ public class FileDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (file.delete()) {
                 Toast.makeText(context, "Delete file successfully", Toast.LENGTH_SHORT).show();
                 // The scanner is created with the deleted file, and the reference is not kept.
-                StatusMediaScanner mediaScanner = new StatusMediaScanner(context, file);
+                new StatusMediaScanner(context, file);
                 // The row is removed only after the file is actually deleted, so the list never
                 // drops an entry whose file still exists. remove() drops the first entry equal to
                 // this item. The full refresh then rebinds every row, so positions captured by

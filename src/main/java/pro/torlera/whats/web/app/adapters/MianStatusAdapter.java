@@ -54,7 +54,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_IMAGES) {
-            // Keeps the latest images holder so updateVideosViewHolder can toggle its empty
+            // Keeps the latest images holder so updateImagesViewHolder can toggle its empty
             // message after binding.
             return this.statusImagesViewHolder = new StatusImagesViewHolder(
                     LayoutInflater.from(parent.getContext())
@@ -83,8 +83,8 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position == VIEW_TYPE_IMAGES){
             StatusImagesViewHolder viewHolder = (StatusImagesViewHolder) holder;
             this.statusImagesViewHolder = viewHolder;
-            LinearLayoutManager rw = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-            viewHolder.status_images_recylerview.setLayoutManager(rw);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+            viewHolder.status_images_recylerview.setLayoutManager(layoutManager);
             // Lets a horizontal swipe stay inside the nested strip until the strip reaches its
             // end, then hands moves back to the vertical parent.
             // The listener of the previous bind is taken off first, so only one is ever attached.
@@ -95,7 +95,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int action = e.getAction();
 
                     // While the horizontal list can still scroll, keep the parent from stealing the move
-                    if (((StatusImagesViewHolder)holder).status_images_recylerview.canScrollHorizontally(2)) {
+                    if (viewHolder.status_images_recylerview.canScrollHorizontally(2)) {
                         if (action == MotionEvent.ACTION_MOVE) {
                             rv.getParent().requestDisallowInterceptTouchEvent(true);
                         }
@@ -108,7 +108,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return true;
                         }
 
-                        ((StatusImagesViewHolder)holder).status_images_recylerview.removeOnItemTouchListener(this);
+                        viewHolder.status_images_recylerview.removeOnItemTouchListener(this);
 
                         // The first non-move event seen at the end removes this listener, so the
                         // parent handling lasts only until then.
@@ -171,7 +171,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Shows the videos row's empty message when true and hides it when false. Does nothing until
      * that row's holder has been created.
      */
-    public void updateImagesViewholder(boolean status) {
+    public void updateVideosViewHolder(boolean status) {
         if (statusVideosViewHolder != null) {
             if (status) {
                 statusVideosViewHolder.errmsg.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class MianStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Shows or hides the images row's empty message. A null status throws on unboxing, but only
      * once the images holder exists.
      */
-    public void updateVideosViewHolder(Boolean status) {
+    public void updateImagesViewHolder(Boolean status) {
         if (statusImagesViewHolder != null) {
             if (status) {
                 statusImagesViewHolder.error.setVisibility(View.VISIBLE);

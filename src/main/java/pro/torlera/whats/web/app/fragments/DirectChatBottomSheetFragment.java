@@ -47,9 +47,7 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
 
     public static DirectChatBottomSheetFragment newInstance() {
 
-        DirectChatBottomSheetFragment fragment = new DirectChatBottomSheetFragment();
-
-        return fragment;
+        return new DirectChatBottomSheetFragment();
     }
     /**
      * Same object as this; lets the anonymous click listener reach the fragment without a
@@ -115,7 +113,7 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
                     messageBody.setError("Type something!");
                 } else {
                     if (isWhatsAppInstalled()) {
-                        Intent sendIntent = new Intent("android.intent.action.VIEW");
+                        Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + code + num + "&text=" + Uri.encode(msg)));
                         //calling save chat
                         saveChatToDB(code + num, msg);
@@ -144,12 +142,12 @@ public class DirectChatBottomSheetFragment extends BottomSheetDialogFragment {
      * The full number is stored as the title and the time as Date.toString text in the default
      * time zone. Being a string, it orders alphabetically, not by time.
      */
-    private void saveChatToDB(String s, String msg) {
+    private void saveChatToDB(String number, String msg) {
         Calendar calendar = Calendar.getInstance();
         Date timestamp = calendar.getTime();
         Log.d(TAG, "saveChatTo: timestamp: " + timestamp.toString());
         //db work
-        chatVM.insertChat(new ChatItem(s, msg, timestamp.toString()));
+        chatVM.insertChat(new ChatItem(number, msg, timestamp.toString()));
     }
 
     /**
