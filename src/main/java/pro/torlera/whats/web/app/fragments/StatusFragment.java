@@ -213,8 +213,8 @@ public class StatusFragment extends Fragment {
 
                 execute(DirUtils.STATUS_DIRECTORY_W4B);
 
-            } else if (DirUtils.STATUS_DIRECTORY_NEW_W5B.exists()) {
-                execute(DirUtils.STATUS_DIRECTORY_NEW_W5B);
+            } else if (DirUtils.STATUS_DIRECTORY_NEW_W4B.exists()) {
+                execute(DirUtils.STATUS_DIRECTORY_NEW_W4B);
 
             } else {
                 Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();

@@ -47,7 +47,7 @@ public class DirUtils {
             new File(Environment.getExternalStorageDirectory(), WHATSAPP_MEDIA_NEW + "/.Statuses");
     public static final File STATUS_DIRECTORY_W4B =
             new File(Environment.getExternalStorageDirectory(), "WhatsApp Business/Media/.Statuses");
-    public static final File STATUS_DIRECTORY_NEW_W5B =
+    public static final File STATUS_DIRECTORY_NEW_W4B =
             new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
 
     /**
