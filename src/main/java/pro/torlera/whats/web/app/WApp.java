@@ -265,7 +265,7 @@ public class WApp extends Application implements Application.ActivityLifecycleCa
         Log.d(TAG, "saveLogOnCloseApp: " + s);
         stringBuilder.append(s);
 
-        File appfolder = new File(DirUtils.create_folder_in_app_package_media_dir_new2(WApp.this, "Whatsweb Pro"));
+        File appfolder = new File(DirUtils.createFolderInAppMediaDir(WApp.this, "Whatsweb Pro"));
         Log.d(TAG, "saveLogOnCloseApp: " + appfolder.toString());
         if (!appfolder.exists()) {
             if (appfolder.mkdir()) {

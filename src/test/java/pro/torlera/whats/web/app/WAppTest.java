@@ -80,7 +80,7 @@ public class WAppTest {
         idleFor(0);
         home.pause().stop().destroy();
 
-        File folder = new File(DirUtils.create_folder_in_app_package_media_dir_new2(app, "Whatsweb Pro"));
+        File folder = new File(DirUtils.createFolderInAppMediaDir(app, "Whatsweb Pro"));
         File[] logs = folder.listFiles((dir, name) -> name.startsWith("log_") && name.endsWith(".txt"));
         assertEquals(1, logs.length);
         String text = new String(Files.readAllBytes(logs[0].toPath()));

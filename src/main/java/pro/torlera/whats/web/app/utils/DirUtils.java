@@ -96,7 +96,7 @@ public class DirUtils {
     /**
      * The folder saved statuses go to: "Whatsweb Pro" inside the app's media folder
      * (Android/media/<package>) on Android 10+, or on external storage itself before that. It is
-     * the folder create_folder_in_app_package_media_dir_new2 gives for "Whatsweb Pro".
+     * the folder createFolderInAppMediaDir gives for "Whatsweb Pro".
      */
     public static File getparentFile() {
         File storage = Environment.getExternalStorageDirectory();
@@ -111,7 +111,7 @@ public class DirUtils {
      * the package) on Android 10+, or on external storage itself before that or when no such
      * entry exists, and returns its absolute path.
      */
-    public static String create_folder_in_app_package_media_dir_new2(Context context, String folderName) {
+    public static String createFolderInAppMediaDir(Context context, String folderName) {
         File folder = new File(Environment.getExternalStorageDirectory(), folderName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             for (File mediaDir : context.getExternalMediaDirs()) {
