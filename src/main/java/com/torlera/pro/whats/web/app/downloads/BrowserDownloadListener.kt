@@ -33,7 +33,7 @@ class BrowserDownloadListener(mainActivity: Activity) : DownloadListener{
                 // A blob URL exists only inside the page, so DownloadManager cannot fetch it; page
                 // script reads it and hands the data back as base64.
                 if (url.contains("blob:")) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         activity.mWebView.evaluateJavascript(
                             JavaScriptInterface.getBase64StringFromBlobUrl(url,URLUtil.guessFileName(url,contentDisposition,mimeType), mimeType),
                             null

@@ -147,8 +147,8 @@ class JavaScriptInterface(private val context: Context) {
         // payload; it matches only when the blob's type equals mimeType exactly.
         val pureBase64Encoded: String = base64PDf.replaceFirst("data:$destinationFileName", "")
         try {
-            // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException.
-            val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, 0)
+            // Malformed input throws IllegalArgumentException.
+            val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, Base64.DEFAULT)
             out?.write(pdfAsBytes)
             out?.flush()
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class JavaScriptInterface(private val context: Context) {
             out.close()
             // The stream is closed before IS_PENDING is cleared, so other apps never see a partly
             // written file.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("java_s", "convertBase64StringToPdfAndStoreIt: $uri")
                 val values = ContentValues()
                 values.put(MediaStore.Downloads.IS_PENDING, 0)
@@ -178,7 +178,7 @@ class JavaScriptInterface(private val context: Context) {
                 val pendingIntent: PendingIntent
                 // FLAG_IMMUTABLE exists from API 23; from API 31 either IMMUTABLE or MUTABLE must
                 // be given.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     pendingIntent = PendingIntent.getActivity(
                         context, 0, openFileIntent,
                         PendingIntent.FLAG_IMMUTABLE
@@ -206,7 +206,7 @@ class JavaScriptInterface(private val context: Context) {
                 openFileIntent.setDataAndType(contentUri, mimeType)
                 openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val pendingIntent: PendingIntent
-                pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+                pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PendingIntent.getActivity(
                         context, 0, openFileIntent,
                         PendingIntent.FLAG_IMMUTABLE
