@@ -142,10 +142,10 @@ class JavaScriptInterface(private val context: Context) {
             out = FileOutputStream(file)
         }
         // Regex's string form is its pattern, so for "image/png" this is "image/png;base64,".
-        val destinationFileName: String = mimeType + Regex(";base64,")
+        val dataUrlType: String = mimeType + Regex(";base64,")
         // Strips the "data:<type>;base64," head that FileReader.readAsDataURL puts before the
         // payload; it matches only when the blob's type equals mimeType exactly.
-        val pureBase64Encoded: String = base64PDf.replaceFirst("data:$destinationFileName", "")
+        val pureBase64Encoded: String = base64PDf.replaceFirst("data:$dataUrlType", "")
         try {
             // Malformed input throws IllegalArgumentException.
             val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, Base64.DEFAULT)
@@ -238,7 +238,7 @@ class JavaScriptInterface(private val context: Context) {
         notificationTitle: String,
         title: String,
         pendingIntent: PendingIntent,
-        apkURI: Uri
+        fileUri: Uri
     ) {
         //This method creates notification.
         if (nm == null) {
@@ -248,7 +248,7 @@ class JavaScriptInterface(private val context: Context) {
 
         var bitmap: Bitmap? = null
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, apkURI)
+            bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, fileUri)
         }catch (e:Exception){
             // Not an image: the notification goes without a large icon
         }
