@@ -190,7 +190,7 @@ class JavaScriptInterface(private val context: Context) {
                     )
                 }
                 // Used only as the channel name, and only when the channel is first created.
-                var title = "$mimeType is saved."
+                val title = "$mimeType is saved."
                 createNotification(fileName, title, pendingIntent, uri)
                 Toast.makeText(context, "Download Completed", Toast.LENGTH_LONG).show()
             }
@@ -200,7 +200,7 @@ class JavaScriptInterface(private val context: Context) {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                 val contentUri = FileProvider.getUriForFile(
                     context,
-                    context.applicationContext.packageName.toString() + ".provider",
+                    context.applicationContext.packageName + ".provider",
                     file
                 )
                 openFileIntent.setDataAndType(contentUri, mimeType)
@@ -217,7 +217,7 @@ class JavaScriptInterface(private val context: Context) {
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
-                var title = "$mimeType is saved."
+                val title = "$mimeType is saved."
                 createNotification(fileName, title, pendingIntent, contentUri)
                 // Makes the file written before Android 10 visible to gallery and media apps.
                 MediaScannerConnection.scanFile(
