@@ -18,10 +18,10 @@ fun getRealPathFromURI(contentUri: Uri, contentResolver: ContentResolver): Strin
     // use closes the cursor on every way out, the exception below included.
     cursor.use {
         // Throws IllegalArgumentException when the result has no DATA column.
-        val res = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+        val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
         val onRow = cursor.moveToFirst()
-        Log.d("de_uri", "getRealPathFromURI:${res} ---canmovefirst--- ${onRow} ${cursor.columnCount}" )
+        Log.d("de_uri", "getRealPathFromURI:${dataColumn} ---canmovefirst--- ${onRow} ${cursor.columnCount}" )
         // Reads only the first row; with no rows there is nothing to read.
-        return if (onRow) cursor.getString(res) else null
+        return if (onRow) cursor.getString(dataColumn) else null
     }
 }
