@@ -6,7 +6,7 @@ package pro.torlera.whats.web.app.mvc;
 public class SelectEventBus {
    public boolean selectAll;
 
-    public SelectEventBus(boolean b) {
-        selectAll=b;
+    public SelectEventBus(boolean selectAll) {
+        this.selectAll = selectAll;
     }
 }
