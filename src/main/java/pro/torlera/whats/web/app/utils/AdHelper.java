@@ -153,8 +153,8 @@ public class AdHelper {
     /**
      * The banner listener never changes the container's visibility. Only errors are logged.
      */
-    public static void loadBanner(Activity context, ViewGroup adContainer, TextView tvadlosing) {
-        GBannerAd loadBanner = new GBannerAd(context, new GAdlistener() {
+    public static void loadBanner(Activity context, ViewGroup adContainer, TextView adLoading) {
+        GBannerAd bannerAd = new GBannerAd(context, new GAdlistener() {
 
             @Override
             public void onShow() {
@@ -180,11 +180,11 @@ public class AdHelper {
 
             }
         }, adContainer);
-        loadBanner.showBanner();
+        bannerAd.showBanner();
 
     }
     public static void loadBanner(Activity context, ViewGroup adContainer) {
-        GBannerAd loadBanner = new GBannerAd(context, new GAdlistener() {
+        GBannerAd bannerAd = new GBannerAd(context, new GAdlistener() {
 
             @Override
             public void onShow() {
@@ -210,15 +210,15 @@ public class AdHelper {
 
             }
         }, adContainer);
-        loadBanner.showBanner();
+        bannerAd.showBanner();
 
     }
     /**
      * Swaps visibility between viewGroup and the adLoading label: the ad view appears on show, and
      * the label comes back on error or a failed show.
      */
-    public static void loadNativeAds(Context mContext, final ViewGroup viewGroup, final TextView adLoading, final int banner_native_layout) {
-        GNativeAd gNativeAd = new GNativeAd(mContext, viewGroup);
+    public static void loadNativeAds(Context context, final ViewGroup viewGroup, final TextView adLoading, final int banner_native_layout) {
+        GNativeAd gNativeAd = new GNativeAd(context, viewGroup);
         gNativeAd.showNativeAd(banner_native_layout, new GAdlistener() {
             @Override
             public void onShow() {
