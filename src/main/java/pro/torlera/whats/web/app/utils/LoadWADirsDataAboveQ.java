@@ -103,16 +103,16 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
      * subfolder with 2 entries, returns 5 and raises totalFiles by 5.
      */
     private long listOfFilesDirectory0(DocumentFile directory, long sum) {
-        long z =sum+directory.listFiles().length;
-        totalFiles =totalFiles+z-sum;
+        long count =sum+directory.listFiles().length;
+        totalFiles =totalFiles+count-sum;
         for (DocumentFile file : directory.listFiles()) {
 
             if(file.isDirectory()){
-                z = listOfFilesDirectory0(file,z);
+                count = listOfFilesDirectory0(file,count);
             }
 
         }
-        return z;
+        return count;
     }
 
 
@@ -180,12 +180,12 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
 
         // A null or empty stored URI means no folder access was granted, so nothing is loaded.
         if(path_uri !=null && !path_uri.isEmpty()){
-            Uri rounri = Uri.parse(path_uri);
-            Log.d(TAG, "Uri : "+ rounri.getPath());
-            if(rounri == null){
+            Uri treeUri = Uri.parse(path_uri);
+            Log.d(TAG, "Uri : "+ treeUri.getPath());
+            if(treeUri == null){
                 return null;
             }else {
-                DocumentFile rootdir = DocumentFile.fromTreeUri(reference.get(),rounri);
+                DocumentFile rootdir = DocumentFile.fromTreeUri(reference.get(),treeUri);
 
                 Log.d(TAG, "doInBackground: rootdir : "+rootdir.toString());
                 Log.d(TAG, "doInBackground: rootdir : "+rootdir.canRead());
@@ -198,15 +198,15 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                     // Per-entry failures are caught below, so an unreadable entry adds 0 to the
                     // total instead of dropping the whole sum.
                     long sizeofalldocumentfiles = 0;
-                    for (DocumentFile listoffile : listoffiles) {
-                        long sizeofall = 0;
+                    for (DocumentFile document : listoffiles) {
+                        long documentSize = 0;
                         try {
-                            sizeofall = sizeOf(listoffile);
+                            documentSize = sizeOf(document);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d(TAG, "error: "+e.getMessage());
                         }
-                        sizeofalldocumentfiles = sizeofalldocumentfiles + sizeofall;
+                        sizeofalldocumentfiles = sizeofalldocumentfiles + documentSize;
                     }
 
                     sum = sizeofalldocumentfiles;
@@ -341,7 +341,7 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                 // Read by position, so the order of projection must not change.
                 long length = cursor.getLong(4);
                 String date_added = cursor.getString(cursor.getColumnIndex(projection[5]));
-                String long_filename = cursor.getString(cursor.getColumnIndex(projection[6])); // works for the video
+                String durationText = cursor.getString(cursor.getColumnIndex(projection[6])); // works for the video
                 int videoDuration = cursor.getInt(6);
                 String resolution = cursor.getString(7);
                 // A row without a path keeps no file from the row before it.
@@ -371,13 +371,13 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                     // A duration without ":" is taken as milliseconds and turned into seconds
                     // before formatting. Example: "125000" becomes 125 seconds. Rows with a null
                     // duration are never added to mediaList.
-                    if (long_filename == null) {
-                        long_filename = null;
-                    } else if (!long_filename.contains(":")) {
+                    if (durationText == null) {
+                        durationText = null;
+                    } else if (!durationText.contains(":")) {
                         // duration is stored in milliseconds
-                        long duration = Long.parseLong(long_filename);
+                        long duration = Long.parseLong(durationText);
                         duration = duration / 1000;
-                        long_filename = FileUtilHelper.makeShortTimeString(reference.get(), duration);
+                        durationText = FileUtilHelper.makeShortTimeString(reference.get(), duration);
                     }
 
                     // A missing or empty resolution is stored as "0".
@@ -387,8 +387,8 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                         mediaData.setResolution("0");
                     }
 
-                    if (long_filename != null) {
-                        mediaData.setDuration(long_filename);
+                    if (durationText != null) {
+                        mediaData.setDuration(durationText);
                         mediaList.add(mediaData);
                     }
                 }
@@ -463,10 +463,10 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
 
                     String filePath = cursor.getString(column_index_data);
                     Log.d(TAG, "getVideoListaboveQ: filePath"+filePath);
-                    Uri uriv = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                    String s = sizeString + sizetype;
+                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                    String sizeText = sizeString + sizetype;
 
-                    Log.d("debug_files",String.format("id:%s name: %s , uri:%s , size:%s, Uri:%s ",Integer.parseInt(String.valueOf(id)),displayName,uriv.toString(),s,uriv));
+                    Log.d("debug_files",String.format("id:%s name: %s , uri:%s , size:%s, Uri:%s ",Integer.parseInt(String.valueOf(id)),displayName,contentUri.toString(),sizeText,contentUri));
                 }
                 cursor.close();
         }catch (Exception e){
