@@ -6,7 +6,6 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -173,7 +172,6 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
     @Override
     protected DirData doInBackground(Void... voids) {
 
-        File  f = new File(Environment.getExternalStorageDirectory().toString()+"/WhatsApp/Media/");
         String path_uri = prefManager.getString("wa_uri");
 
         Log.d(TAG, "doInBackground: "+path_uri);
@@ -221,14 +219,14 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                             Log.d(TAG, "doInBackground: "+folder.getName());
                             // Names are matched exactly and case-sensitively. Folders with any
                             // other name are left out of itemList.
-                            if(folder.getName().toString().equals("WhatsApp Images")){
+                            if(folder.getName().equals("WhatsApp Images")){
                                 size_img = sizeOf(folder);
                                 itemList.add(
                                         new FileCleanerMenuItem("Images", DirUtils.IMAGES_DIRECTORY().toString()
                                                 , R.drawable.ic_images, FileKey.IMAGES.toString(),
                                                 Formatter.formatShortFileSize(reference.get(), size_img)
                                                 , (int) listOfFilesDirectory0(folder, 0)));
-                            }else if(folder.getName().toString().equals("WhatsApp Video")) {
+                            }else if(folder.getName().equals("WhatsApp Video")) {
                                 itemList.add(
                                         new FileCleanerMenuItem("Videos", DirUtils.VIDEOS_DIRECTORY().toString()
                                                 , R.drawable.ic_videos, FileKey.VIDEOS.toString(),
@@ -236,14 +234,13 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                                                 , (int) listOfFilesDirectory0(folder, 0)));
 
 
-                            }else if(folder.getName().toString().equals("WhatsApp Audio")){
+                            }else if(folder.getName().equals("WhatsApp Audio")){
                                 // Like the Images and Videos entries, the Audio entry is built
                                 // and added on the worker thread, before the result is returned.
-                                long size_audd_a10 = sizeOf(folder);
                                 itemList.add(
                                         new FileCleanerMenuItem("Audio",DirUtils.AUDIO_DIRECTORY().toString()
                                                 , R.drawable.ic_audios, FileKey.AUDIO.toString(),
-                                                Formatter.formatShortFileSize(reference.get(),size_audd_a10)
+                                                Formatter.formatShortFileSize(reference.get(),sizeOf(folder))
                                                 ,(int) listOfFilesDirectory0(folder,0)));
                             }
                         }
@@ -320,7 +317,7 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
         list.clear();
         mediaList.clear();
         String[] projection = {
-                android.provider.MediaStore.Files.FileColumns.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.ImageColumns.DATE_ADDED
+                MediaStore.Files.FileColumns.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.ImageColumns.DATE_ADDED
                 , MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.VideoColumns.RESOLUTION
         };
 
