@@ -102,14 +102,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         Log.d(TAG, "doInBackground: " + path);
 
         File imgdir = DirUtils.IMAGES_DIRECTORY();
-        String xy = path + "/" + sent;
-        final File imgdirsent = new File(xy);
+        final File imgdirsent = new File(path + "/" + sent);
 
         // When the folder is missing it is created first and Sent only after that succeeds. In
         // this branch size_img stays 0, so data_img reads as an empty folder.
         if (!imgdir.exists()) {
-            String xmp = DirUtils.IMAGES_DIRECTORY().toString();
-            final File dwmldir = new File(xmp);
+            final File dwmldir = new File(DirUtils.IMAGES_DIRECTORY().toString());
 
             if (!dwmldir.exists()) {
                 if (!dwmldir.mkdir()) {
@@ -147,13 +145,11 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
 //        TOTAL FILES FOR DOCUMENTS
         File docdir = DirUtils.DOCUMENTS_DIRECTORY();
-        String es = DirUtils.DOCUMENTS_DIRECTORY().toString() + "/" + sent;
-        final File docdirsent = new File(es);
+        final File docdirsent = new File(DirUtils.DOCUMENTS_DIRECTORY().toString() + "/" + sent);
 
         // Same pattern as images.
         if (!docdir.exists()) {
-            String e = DirUtils.DOCUMENTS_DIRECTORY().toString();
-            final File docdirnew = new File(e);
+            final File docdirnew = new File(DirUtils.DOCUMENTS_DIRECTORY().toString());
 
             if (!docdirnew.exists()) {
                 if (!docdirnew.mkdir()) {
@@ -192,8 +188,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 //        TOTAL FILES FROM VIDEOS
         path = DirUtils.VIDEOS_DIRECTORY().toString();
         File viddir = DirUtils.VIDEOS_DIRECTORY();
-        String ved = DirUtils.VIDEOS_DIRECTORY().toString() + "/" + sent;
-        final File viddirsent = new File(ved);
+        final File viddirsent = new File(DirUtils.VIDEOS_DIRECTORY().toString() + "/" + sent);
 
         if (!viddir.exists()) {
             File df = DirUtils.VIDEOS_DIRECTORY();
@@ -233,8 +228,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 //        TOTAL FILES FOR AUDIO
         path = DirUtils.AUDIO_DIRECTORY().toString();
         File auddir = DirUtils.AUDIO_DIRECTORY();
-        String su = DirUtils.AUDIO_DIRECTORY() + "/" + sent;
-        final File auddirsent = new File(su);
+        final File auddirsent = new File(DirUtils.AUDIO_DIRECTORY() + "/" + sent);
 
         if (!auddir.exists()) {
             File df = DirUtils.AUDIO_DIRECTORY();
@@ -275,8 +269,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         //        TOTAL FILES FOR WallPaper
         path = DirUtils.WALLPAPER_DIRECTORY().toString();
         File walldir = DirUtils.WALLPAPER_DIRECTORY();
-        String xy_w = DirUtils.WALLPAPER_DIRECTORY().toString() + "/" + sent;
-        final File walldirsent = new File(xy_w);
+        final File walldirsent = new File(DirUtils.WALLPAPER_DIRECTORY().toString() + "/" + sent);
 
         if (!walldir.exists()) {
             File df = DirUtils.WALLPAPER_DIRECTORY();
@@ -316,8 +309,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         //        TOTAL FILES FOR Animated
         path = DirUtils.ANIMATED_GIF_DIRECTORY().toString();
         File gifdir = DirUtils.ANIMATED_GIF_DIRECTORY();
-        String gs = DirUtils.ANIMATED_GIF_DIRECTORY().toString() + "/" + sent;
-        final File gifdirsent = new File(gs);
+        final File gifdirsent = new File(DirUtils.ANIMATED_GIF_DIRECTORY().toString() + "/" + sent);
 
         if (!gifdir.exists()) {
             File df = DirUtils.ANIMATED_GIF_DIRECTORY();
@@ -356,8 +348,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         //        TOTAL FILES FOR VoiceNotes
         path = DirUtils.VOICE_NOTES_DIRECTORY().toString();
         File voicedir = DirUtils.VOICE_NOTES_DIRECTORY();
-        String vn = DirUtils.VOICE_NOTES_DIRECTORY().toString() + "/" + sent;
-        final File voicedirsent = new File(vn);
+        final File voicedirsent = new File(DirUtils.VOICE_NOTES_DIRECTORY().toString() + "/" + sent);
 
         if (!voicedir.exists()) {
             File df = DirUtils.VOICE_NOTES_DIRECTORY();
