@@ -107,10 +107,10 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         // When the folder is missing it is created first and Sent only after that succeeds. In
         // this branch size_img stays 0, so data_img reads as an empty folder.
         if (!imgdir.exists()) {
-            final File dwmldir = new File(DirUtils.IMAGES_DIRECTORY().toString());
+            final File imgdirnew = new File(DirUtils.IMAGES_DIRECTORY().toString());
 
-            if (!dwmldir.exists()) {
-                if (!dwmldir.mkdir()) {
+            if (!imgdirnew.exists()) {
+                if (!imgdirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -191,9 +191,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         final File viddirsent = new File(DirUtils.VIDEOS_DIRECTORY().toString() + "/" + sent);
 
         if (!viddir.exists()) {
-            File df = DirUtils.VIDEOS_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File viddirnew = DirUtils.VIDEOS_DIRECTORY();
+            if (!viddirnew.exists()) {
+                if (!viddirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -231,9 +231,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         final File auddirsent = new File(DirUtils.AUDIO_DIRECTORY() + "/" + sent);
 
         if (!auddir.exists()) {
-            File df = DirUtils.AUDIO_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File auddirnew = DirUtils.AUDIO_DIRECTORY();
+            if (!auddirnew.exists()) {
+                if (!auddirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -272,9 +272,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         final File walldirsent = new File(DirUtils.WALLPAPER_DIRECTORY().toString() + "/" + sent);
 
         if (!walldir.exists()) {
-            File df = DirUtils.WALLPAPER_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File walldirnew = DirUtils.WALLPAPER_DIRECTORY();
+            if (!walldirnew.exists()) {
+                if (!walldirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -312,9 +312,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         final File gifdirsent = new File(DirUtils.ANIMATED_GIF_DIRECTORY().toString() + "/" + sent);
 
         if (!gifdir.exists()) {
-            File df = DirUtils.ANIMATED_GIF_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File gifdirnew = DirUtils.ANIMATED_GIF_DIRECTORY();
+            if (!gifdirnew.exists()) {
+                if (!gifdirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -351,9 +351,9 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         final File voicedirsent = new File(DirUtils.VOICE_NOTES_DIRECTORY().toString() + "/" + sent);
 
         if (!voicedir.exists()) {
-            File df = DirUtils.VOICE_NOTES_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File voicedirnew = DirUtils.VOICE_NOTES_DIRECTORY();
+            if (!voicedirnew.exists()) {
+                if (!voicedirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
