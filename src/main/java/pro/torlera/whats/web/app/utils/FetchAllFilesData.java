@@ -501,7 +501,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
     public void getImages() {
         File file;
-        MediaData postData;
+        MediaData mediaItem;
 
         folderName.clear();
         mediaData.clear();
@@ -530,7 +530,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 }
                 String modifieddata = cursor.getString(cursor.getColumnIndex(columns[2]));
 
-                String format = cursor.getString(cursor.getColumnIndex(columns[3]));
+                String folder = cursor.getString(cursor.getColumnIndex(columns[3]));
                 // Indices 4, 6 and 7 are positions in columns (SIZE, DURATION, RESOLUTION);
                 // reordering that array breaks these reads.
                 long size = cursor.getLong(4);
@@ -547,23 +547,23 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 }
 
                 // Keeps each bucket name once and skips rows whose bucket is null.
-                if (!folderName.contains(format) && format != null) {
-                    folderName.add(format);//add folder name to list
+                if (!folderName.contains(folder) && folder != null) {
+                    folderName.add(folder);//add folder name to list
 
                 }
                 if (file != null) {
                     // Rows whose file no longer exists on disk are dropped.
                     if (file.exists()) {
-                        postData = new MediaData();
-                        postData.setName(title);
-                        postData.setPath(imgPath);
-                        postData.setFolder(format);
-                        postData.setLength(String.valueOf(size));
-                        postData.setAddeddate(addeddata);
-                        postData.setModifieddate(modifieddata);
-                        postData.setVideoDuration(video_duration);
+                        mediaItem = new MediaData();
+                        mediaItem.setName(title);
+                        mediaItem.setPath(imgPath);
+                        mediaItem.setFolder(folder);
+                        mediaItem.setLength(String.valueOf(size));
+                        mediaItem.setAddeddate(addeddata);
+                        mediaItem.setModifieddate(modifieddata);
+                        mediaItem.setVideoDuration(video_duration);
 
-                        postData.setLayoutType(2);
+                        mediaItem.setLayoutType(2);
                         if (duration_vid == null) {
                             // a missing duration stays null and the item is skipped below
                         } else if (!duration_vid.contains(":")) {
@@ -576,14 +576,14 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
                         // An empty or missing resolution is stored as "0".
                         if (resolution != null && !TextUtils.isEmpty(resolution)) {
-                            postData.setResolution(resolution);
+                            mediaItem.setResolution(resolution);
                         } else {
-                            postData.setResolution("0");
+                            mediaItem.setResolution("0");
                         }
                         // Rows without a duration are built but never added to mediaData.
                         if (duration_vid != null) {
-                            postData.setDuration(duration_vid);
-                            mediaData.add(postData);
+                            mediaItem.setDuration(duration_vid);
+                            mediaData.add(mediaItem);
                         }
 
                     }
@@ -621,12 +621,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             int _id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             int _duration = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
             int _size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-            int _move_to = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+            int _name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
             Log.d(TAG, "getVideoListaboveQ:cursor count " + cursor.getCount());
 
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(_id);
-                String name = cursor.getString(_move_to);
+                String name = cursor.getString(_name);
                 cursor.getInt(_duration);
                 int size = cursor.getInt(_size);
 
