@@ -27,11 +27,11 @@ import pro.torlera.whats.web.app.mvc.FileKey;
  * argument is the folder path.
  */
 public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaItemData> {
-    public LoadFilesData(Activity filesFragment, FileKey category, OnLoadData onLoadData) {
+    public LoadFilesData(Activity activity, FileKey category, OnLoadData onLoadData) {
         Log.d(TAG, "LoadFilesData: ");
         // Holding the activity weakly lets it be collected while the scan runs. Once it is gone,
         // get() returns null.
-        this.activityWeakReference = new WeakReference<>(filesFragment);
+        this.activityWeakReference = new WeakReference<>(activity);
         this.category = category;
         this.onLoadData = onLoadData;
     }
