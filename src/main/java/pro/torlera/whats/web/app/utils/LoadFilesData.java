@@ -94,17 +94,17 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                             // inside it. Only one level of subfolders is listed; deeper levels
                             // never are.
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(file1)));
-                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(subFile)));
+                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(subFile)));
                                             sentFilesList.add(fileDetails);
                                         }
                                     }
@@ -124,17 +124,17 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                             }
                         } else if (file.isDirectory()) {
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(file1)));
-                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(subFile)));
+                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(subFile)));
                                             sentFilesList.add(fileDetails);
                                         }
                                     }
@@ -189,16 +189,16 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                             }
                         } else if (file.isDirectory()) {
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            String ext = FilenameUtils.getExtension(file1.getPath());
-                                            Uri uri = Uri.fromFile(new File(file1.getPath()));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            String ext = FilenameUtils.getExtension(subFile.getPath());
+                                            Uri uri = Uri.fromFile(new File(subFile.getPath()));
                                             String mimeType = "*/*";
                                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                                             if (mimeTypeMap.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
@@ -227,8 +227,8 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                                             // size is the total of everything under it, from
                                             // FileUtils.sizeOfDirectory. Only this category
                                             // measures directories that way.
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), file1.isDirectory() ? FileUtils.sizeOfDirectory(file1) : FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(file1.isDirectory() ? FileUtils.sizeOfDirectory(file1) : FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), subFile.isDirectory() ? FileUtils.sizeOfDirectory(subFile) : FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(subFile.isDirectory() ? FileUtils.sizeOfDirectory(subFile) : FileUtilHelper.getFileSize(subFile)));
                                             sentFilesList.add(fileDetails);
                                         }
                                     }
@@ -249,17 +249,17 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                             }
                         } else if (file.isDirectory()) {
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(file1)));
-                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(subFile)));
+                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(subFile)));
                                             // For videos, files from subfolders go into the
                                             // received list, not the sent one, so they are sorted
                                             // together with top-level files.
@@ -309,16 +309,16 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                             }
                         } else if (file.isDirectory()) {
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            String ext = FilenameUtils.getExtension(file1.getPath());
-                                            Uri uri = Uri.fromFile(new File(file1.getPath()));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            String ext = FilenameUtils.getExtension(subFile.getPath());
+                                            Uri uri = Uri.fromFile(new File(subFile.getPath()));
                                             String mimeType = "*/*";
                                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                                             if (mimeTypeMap.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
@@ -342,8 +342,8 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                                                     fileDetails.setExt(ext);
                                                 }
                                             }
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(subFile)));
                                             sentFilesList.add(fileDetails);
                                         }
                                     }
@@ -363,17 +363,17 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                             }
                         } else if (file.isDirectory()) {
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(file1)));
-                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(subFile)));
+                                            Log.e("size", String.valueOf(FileUtilHelper.getFileSize(subFile)));
                                             sentFilesList.add(fileDetails);
                                         }
                                     }
@@ -386,16 +386,16 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                         // either way.
                         if (file.isDirectory()) {
                             if (!file.getName().equals("Sent")) {
-                                File[] files1 = file.listFiles();
-                                if (files1 != null) {
-                                    for (File file1 : files1) {
-                                        if (!file1.getName().endsWith(".nomedia")) {
+                                File[] subFiles = file.listFiles();
+                                if (subFiles != null) {
+                                    for (File subFile : subFiles) {
+                                        if (!subFile.getName().endsWith(".nomedia")) {
                                             FileDetails fileDetails = new FileDetails();
-                                            fileDetails.setName(file1.getName());
-                                            fileDetails.setPath(file1.getPath());
-                                            fileDetails.setLastModified(file1.lastModified());
-                                            String ext = FilenameUtils.getExtension(file1.getPath());
-                                            Uri uri = Uri.fromFile(new File(file1.getPath()));
+                                            fileDetails.setName(subFile.getName());
+                                            fileDetails.setPath(subFile.getPath());
+                                            fileDetails.setLastModified(subFile.lastModified());
+                                            String ext = FilenameUtils.getExtension(subFile.getPath());
+                                            Uri uri = Uri.fromFile(new File(subFile.getPath()));
                                             String mimeType = "*/*";
                                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                                             if (mimeTypeMap.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
@@ -419,8 +419,8 @@ public class LoadFilesData extends AsyncTask<String, Void, LoadFilesData.MediaIt
                                                     fileDetails.setExt(ext);
                                                 }
                                             }
-                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(file1)));
-                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(file1)));
+                                            fileDetails.setSize(Formatter.formatShortFileSize(activityWeakReference.get(), FileUtilHelper.getFileSize(subFile)));
+                                            fileDetails.setSize(String.valueOf(FileUtilHelper.getFileSize(subFile)));
                                             // Voice notes from subfolders are also added to the
                                             // received list, so the sent list always stays empty
                                             // for this category.
