@@ -56,8 +56,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
      */
     String sent = "Sent";
 
-    public FetchAllFilesData( Activity reference, OnFetchAllFilesListener listener) {
-        this.reference = new WeakReference<>(reference);
+    public FetchAllFilesData( Activity activity, OnFetchAllFilesListener listener) {
+        this.reference = new WeakReference<>(activity);
         this.listener = listener;
     }
 
