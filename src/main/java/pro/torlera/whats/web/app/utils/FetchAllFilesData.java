@@ -56,8 +56,8 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
      */
     String sent = "Sent";
 
-    public FetchAllFilesData( Activity reference, OnFetchAllFilesListener listener) {
-        this.reference = new WeakReference<>(reference);
+    public FetchAllFilesData( Activity activity, OnFetchAllFilesListener listener) {
+        this.reference = new WeakReference<>(activity);
         this.listener = listener;
     }
 
@@ -102,17 +102,15 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         Log.d(TAG, "doInBackground: " + path);
 
         File imgdir = DirUtils.IMAGES_DIRECTORY();
-        String xy = path + "/" + sent;
-        final File imgdirsent = new File(xy);
+        final File imgdirsent = new File(path + "/" + sent);
 
         // When the folder is missing it is created first and Sent only after that succeeds. In
         // this branch size_img stays 0, so data_img reads as an empty folder.
         if (!imgdir.exists()) {
-            String xmp = DirUtils.IMAGES_DIRECTORY().toString();
-            final File dwmldir = new File(xmp);
+            final File imgdirnew = new File(DirUtils.IMAGES_DIRECTORY().toString());
 
-            if (!dwmldir.exists()) {
-                if (!dwmldir.mkdir()) {
+            if (!imgdirnew.exists()) {
+                if (!imgdirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -147,13 +145,11 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
 //        TOTAL FILES FOR DOCUMENTS
         File docdir = DirUtils.DOCUMENTS_DIRECTORY();
-        String es = DirUtils.DOCUMENTS_DIRECTORY().toString() + "/" + sent;
-        final File docdirsent = new File(es);
+        final File docdirsent = new File(DirUtils.DOCUMENTS_DIRECTORY().toString() + "/" + sent);
 
         // Same pattern as images.
         if (!docdir.exists()) {
-            String e = DirUtils.DOCUMENTS_DIRECTORY().toString();
-            final File docdirnew = new File(e);
+            final File docdirnew = new File(DirUtils.DOCUMENTS_DIRECTORY().toString());
 
             if (!docdirnew.exists()) {
                 if (!docdirnew.mkdir()) {
@@ -192,13 +188,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 //        TOTAL FILES FROM VIDEOS
         path = DirUtils.VIDEOS_DIRECTORY().toString();
         File viddir = DirUtils.VIDEOS_DIRECTORY();
-        String ved = DirUtils.VIDEOS_DIRECTORY().toString() + "/" + sent;
-        final File viddirsent = new File(ved);
+        final File viddirsent = new File(DirUtils.VIDEOS_DIRECTORY().toString() + "/" + sent);
 
         if (!viddir.exists()) {
-            File df = DirUtils.VIDEOS_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File viddirnew = DirUtils.VIDEOS_DIRECTORY();
+            if (!viddirnew.exists()) {
+                if (!viddirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -233,13 +228,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 //        TOTAL FILES FOR AUDIO
         path = DirUtils.AUDIO_DIRECTORY().toString();
         File auddir = DirUtils.AUDIO_DIRECTORY();
-        String su = DirUtils.AUDIO_DIRECTORY() + "/" + sent;
-        final File auddirsent = new File(su);
+        final File auddirsent = new File(DirUtils.AUDIO_DIRECTORY() + "/" + sent);
 
         if (!auddir.exists()) {
-            File df = DirUtils.AUDIO_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File auddirnew = DirUtils.AUDIO_DIRECTORY();
+            if (!auddirnew.exists()) {
+                if (!auddirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -275,13 +269,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         //        TOTAL FILES FOR WallPaper
         path = DirUtils.WALLPAPER_DIRECTORY().toString();
         File walldir = DirUtils.WALLPAPER_DIRECTORY();
-        String xy_w = DirUtils.WALLPAPER_DIRECTORY().toString() + "/" + sent;
-        final File walldirsent = new File(xy_w);
+        final File walldirsent = new File(DirUtils.WALLPAPER_DIRECTORY().toString() + "/" + sent);
 
         if (!walldir.exists()) {
-            File df = DirUtils.WALLPAPER_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File walldirnew = DirUtils.WALLPAPER_DIRECTORY();
+            if (!walldirnew.exists()) {
+                if (!walldirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -316,13 +309,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         //        TOTAL FILES FOR Animated
         path = DirUtils.ANIMATED_GIF_DIRECTORY().toString();
         File gifdir = DirUtils.ANIMATED_GIF_DIRECTORY();
-        String gs = DirUtils.ANIMATED_GIF_DIRECTORY().toString() + "/" + sent;
-        final File gifdirsent = new File(gs);
+        final File gifdirsent = new File(DirUtils.ANIMATED_GIF_DIRECTORY().toString() + "/" + sent);
 
         if (!gifdir.exists()) {
-            File df = DirUtils.ANIMATED_GIF_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File gifdirnew = DirUtils.ANIMATED_GIF_DIRECTORY();
+            if (!gifdirnew.exists()) {
+                if (!gifdirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -356,13 +348,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
         //        TOTAL FILES FOR VoiceNotes
         path = DirUtils.VOICE_NOTES_DIRECTORY().toString();
         File voicedir = DirUtils.VOICE_NOTES_DIRECTORY();
-        String vn = DirUtils.VOICE_NOTES_DIRECTORY().toString() + "/" + sent;
-        final File voicedirsent = new File(vn);
+        final File voicedirsent = new File(DirUtils.VOICE_NOTES_DIRECTORY().toString() + "/" + sent);
 
         if (!voicedir.exists()) {
-            File df = DirUtils.VOICE_NOTES_DIRECTORY();
-            if (!df.exists()) {
-                if (!df.mkdir()) {
+            File voicedirnew = DirUtils.VOICE_NOTES_DIRECTORY();
+            if (!voicedirnew.exists()) {
+                if (!voicedirnew.mkdir()) {
                     Log.e("FIle", "Can't be created");
                 } else {
                     Log.e("FIle", "created");
@@ -510,7 +501,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
     public void getImages() {
         File file;
-        MediaData postData;
+        MediaData mediaItem;
 
         folderName.clear();
         mediaData.clear();
@@ -539,7 +530,7 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 }
                 String modifieddata = cursor.getString(cursor.getColumnIndex(columns[2]));
 
-                String format = cursor.getString(cursor.getColumnIndex(columns[3]));
+                String folder = cursor.getString(cursor.getColumnIndex(columns[3]));
                 // Indices 4, 6 and 7 are positions in columns (SIZE, DURATION, RESOLUTION);
                 // reordering that array breaks these reads.
                 long size = cursor.getLong(4);
@@ -556,23 +547,23 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
                 }
 
                 // Keeps each bucket name once and skips rows whose bucket is null.
-                if (!folderName.contains(format) && format != null) {
-                    folderName.add(format);//add folder name to list
+                if (!folderName.contains(folder) && folder != null) {
+                    folderName.add(folder);//add folder name to list
 
                 }
                 if (file != null) {
                     // Rows whose file no longer exists on disk are dropped.
                     if (file.exists()) {
-                        postData = new MediaData();
-                        postData.setName(title);
-                        postData.setPath(imgPath);
-                        postData.setFolder(format);
-                        postData.setLength(String.valueOf(size));
-                        postData.setAddeddate(addeddata);
-                        postData.setModifieddate(modifieddata);
-                        postData.setVideoDuration(video_duration);
+                        mediaItem = new MediaData();
+                        mediaItem.setName(title);
+                        mediaItem.setPath(imgPath);
+                        mediaItem.setFolder(folder);
+                        mediaItem.setLength(String.valueOf(size));
+                        mediaItem.setAddeddate(addeddata);
+                        mediaItem.setModifieddate(modifieddata);
+                        mediaItem.setVideoDuration(video_duration);
 
-                        postData.setLayoutType(2);
+                        mediaItem.setLayoutType(2);
                         if (duration_vid == null) {
                             // a missing duration stays null and the item is skipped below
                         } else if (!duration_vid.contains(":")) {
@@ -585,14 +576,14 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
 
                         // An empty or missing resolution is stored as "0".
                         if (resolution != null && !TextUtils.isEmpty(resolution)) {
-                            postData.setResolution(resolution);
+                            mediaItem.setResolution(resolution);
                         } else {
-                            postData.setResolution("0");
+                            mediaItem.setResolution("0");
                         }
                         // Rows without a duration are built but never added to mediaData.
                         if (duration_vid != null) {
-                            postData.setDuration(duration_vid);
-                            mediaData.add(postData);
+                            mediaItem.setDuration(duration_vid);
+                            mediaData.add(mediaItem);
                         }
 
                     }
@@ -630,12 +621,12 @@ public class FetchAllFilesData extends AsyncTask<Void, Void, DirData> {
             int _id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             int _duration = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
             int _size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-            int _move_to = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+            int _name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
             Log.d(TAG, "getVideoListaboveQ:cursor count " + cursor.getCount());
 
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(_id);
-                String name = cursor.getString(_move_to);
+                String name = cursor.getString(_name);
                 cursor.getInt(_duration);
                 int size = cursor.getInt(_size);
 

@@ -6,7 +6,6 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -103,16 +102,16 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
      * subfolder with 2 entries, returns 5 and raises totalFiles by 5.
      */
     private long listOfFilesDirectory0(DocumentFile directory, long sum) {
-        long z =sum+directory.listFiles().length;
-        totalFiles =totalFiles+z-sum;
+        long count =sum+directory.listFiles().length;
+        totalFiles =totalFiles+count-sum;
         for (DocumentFile file : directory.listFiles()) {
 
             if(file.isDirectory()){
-                z = listOfFilesDirectory0(file,z);
+                count = listOfFilesDirectory0(file,count);
             }
 
         }
-        return z;
+        return count;
     }
 
 
@@ -173,19 +172,18 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
     @Override
     protected DirData doInBackground(Void... voids) {
 
-        File  f = new File(Environment.getExternalStorageDirectory().toString()+"/WhatsApp/Media/");
         String path_uri = prefManager.getString("wa_uri");
 
         Log.d(TAG, "doInBackground: "+path_uri);
 
         // A null or empty stored URI means no folder access was granted, so nothing is loaded.
         if(path_uri !=null && !path_uri.isEmpty()){
-            Uri rounri = Uri.parse(path_uri);
-            Log.d(TAG, "Uri : "+ rounri.getPath());
-            if(rounri == null){
+            Uri treeUri = Uri.parse(path_uri);
+            Log.d(TAG, "Uri : "+ treeUri.getPath());
+            if(treeUri == null){
                 return null;
             }else {
-                DocumentFile rootdir = DocumentFile.fromTreeUri(reference.get(),rounri);
+                DocumentFile rootdir = DocumentFile.fromTreeUri(reference.get(),treeUri);
 
                 Log.d(TAG, "doInBackground: rootdir : "+rootdir.toString());
                 Log.d(TAG, "doInBackground: rootdir : "+rootdir.canRead());
@@ -198,15 +196,15 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                     // Per-entry failures are caught below, so an unreadable entry adds 0 to the
                     // total instead of dropping the whole sum.
                     long sizeofalldocumentfiles = 0;
-                    for (DocumentFile listoffile : listoffiles) {
-                        long sizeofall = 0;
+                    for (DocumentFile document : listoffiles) {
+                        long documentSize = 0;
                         try {
-                            sizeofall = sizeOf(listoffile);
+                            documentSize = sizeOf(document);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d(TAG, "error: "+e.getMessage());
                         }
-                        sizeofalldocumentfiles = sizeofalldocumentfiles + sizeofall;
+                        sizeofalldocumentfiles = sizeofalldocumentfiles + documentSize;
                     }
 
                     sum = sizeofalldocumentfiles;
@@ -221,14 +219,14 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                             Log.d(TAG, "doInBackground: "+folder.getName());
                             // Names are matched exactly and case-sensitively. Folders with any
                             // other name are left out of itemList.
-                            if(folder.getName().toString().equals("WhatsApp Images")){
+                            if(folder.getName().equals("WhatsApp Images")){
                                 size_img = sizeOf(folder);
                                 itemList.add(
                                         new FileCleanerMenuItem("Images", DirUtils.IMAGES_DIRECTORY().toString()
                                                 , R.drawable.ic_images, FileKey.IMAGES.toString(),
                                                 Formatter.formatShortFileSize(reference.get(), size_img)
                                                 , (int) listOfFilesDirectory0(folder, 0)));
-                            }else if(folder.getName().toString().equals("WhatsApp Video")) {
+                            }else if(folder.getName().equals("WhatsApp Video")) {
                                 itemList.add(
                                         new FileCleanerMenuItem("Videos", DirUtils.VIDEOS_DIRECTORY().toString()
                                                 , R.drawable.ic_videos, FileKey.VIDEOS.toString(),
@@ -236,14 +234,13 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                                                 , (int) listOfFilesDirectory0(folder, 0)));
 
 
-                            }else if(folder.getName().toString().equals("WhatsApp Audio")){
+                            }else if(folder.getName().equals("WhatsApp Audio")){
                                 // Like the Images and Videos entries, the Audio entry is built
                                 // and added on the worker thread, before the result is returned.
-                                long size_audd_a10 = sizeOf(folder);
                                 itemList.add(
                                         new FileCleanerMenuItem("Audio",DirUtils.AUDIO_DIRECTORY().toString()
                                                 , R.drawable.ic_audios, FileKey.AUDIO.toString(),
-                                                Formatter.formatShortFileSize(reference.get(),size_audd_a10)
+                                                Formatter.formatShortFileSize(reference.get(),sizeOf(folder))
                                                 ,(int) listOfFilesDirectory0(folder,0)));
                             }
                         }
@@ -320,7 +317,7 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
         list.clear();
         mediaList.clear();
         String[] projection = {
-                android.provider.MediaStore.Files.FileColumns.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.ImageColumns.DATE_ADDED
+                MediaStore.Files.FileColumns.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.ImageColumns.DATE_ADDED
                 , MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.VideoColumns.RESOLUTION
         };
 
@@ -341,7 +338,7 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                 // Read by position, so the order of projection must not change.
                 long length = cursor.getLong(4);
                 String date_added = cursor.getString(cursor.getColumnIndex(projection[5]));
-                String long_filename = cursor.getString(cursor.getColumnIndex(projection[6])); // works for the video
+                String durationText = cursor.getString(cursor.getColumnIndex(projection[6])); // works for the video
                 int videoDuration = cursor.getInt(6);
                 String resolution = cursor.getString(7);
                 // A row without a path keeps no file from the row before it.
@@ -371,13 +368,13 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                     // A duration without ":" is taken as milliseconds and turned into seconds
                     // before formatting. Example: "125000" becomes 125 seconds. Rows with a null
                     // duration are never added to mediaList.
-                    if (long_filename == null) {
-                        long_filename = null;
-                    } else if (!long_filename.contains(":")) {
+                    if (durationText == null) {
+                        durationText = null;
+                    } else if (!durationText.contains(":")) {
                         // duration is stored in milliseconds
-                        long duration = Long.parseLong(long_filename);
+                        long duration = Long.parseLong(durationText);
                         duration = duration / 1000;
-                        long_filename = FileUtilHelper.makeShortTimeString(reference.get(), duration);
+                        durationText = FileUtilHelper.makeShortTimeString(reference.get(), duration);
                     }
 
                     // A missing or empty resolution is stored as "0".
@@ -387,8 +384,8 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
                         mediaData.setResolution("0");
                     }
 
-                    if (long_filename != null) {
-                        mediaData.setDuration(long_filename);
+                    if (durationText != null) {
+                        mediaData.setDuration(durationText);
                         mediaList.add(mediaData);
                     }
                 }
@@ -463,10 +460,10 @@ public class LoadWADirsDataAboveQ extends AsyncTask<Void, Void, DirData> {
 
                     String filePath = cursor.getString(column_index_data);
                     Log.d(TAG, "getVideoListaboveQ: filePath"+filePath);
-                    Uri uriv = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                    String s = sizeString + sizetype;
+                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                    String sizeText = sizeString + sizetype;
 
-                    Log.d("debug_files",String.format("id:%s name: %s , uri:%s , size:%s, Uri:%s ",Integer.parseInt(String.valueOf(id)),displayName,uriv.toString(),s,uriv));
+                    Log.d("debug_files",String.format("id:%s name: %s , uri:%s , size:%s, Uri:%s ",Integer.parseInt(String.valueOf(id)),displayName,contentUri.toString(),sizeText,contentUri));
                 }
                 cursor.close();
         }catch (Exception e){

@@ -142,13 +142,13 @@ class JavaScriptInterface(private val context: Context) {
             out = FileOutputStream(file)
         }
         // Regex's string form is its pattern, so for "image/png" this is "image/png;base64,".
-        val destinationFileName: String = mimeType + Regex(";base64,")
+        val dataUrlType: String = mimeType + Regex(";base64,")
         // Strips the "data:<type>;base64," head that FileReader.readAsDataURL puts before the
         // payload; it matches only when the blob's type equals mimeType exactly.
-        val pureBase64Encoded: String = base64PDf.replaceFirst("data:$destinationFileName", "")
+        val pureBase64Encoded: String = base64PDf.replaceFirst("data:$dataUrlType", "")
         try {
-            // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException.
-            val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, 0)
+            // Malformed input throws IllegalArgumentException.
+            val pdfAsBytes: ByteArray = Base64.decode(pureBase64Encoded, Base64.DEFAULT)
             out?.write(pdfAsBytes)
             out?.flush()
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class JavaScriptInterface(private val context: Context) {
             out.close()
             // The stream is closed before IS_PENDING is cleared, so other apps never see a partly
             // written file.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("java_s", "convertBase64StringToPdfAndStoreIt: $uri")
                 val values = ContentValues()
                 values.put(MediaStore.Downloads.IS_PENDING, 0)
@@ -178,7 +178,7 @@ class JavaScriptInterface(private val context: Context) {
                 val pendingIntent: PendingIntent
                 // FLAG_IMMUTABLE exists from API 23; from API 31 either IMMUTABLE or MUTABLE must
                 // be given.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     pendingIntent = PendingIntent.getActivity(
                         context, 0, openFileIntent,
                         PendingIntent.FLAG_IMMUTABLE
@@ -190,7 +190,7 @@ class JavaScriptInterface(private val context: Context) {
                     )
                 }
                 // Used only as the channel name, and only when the channel is first created.
-                var title = "$mimeType is saved."
+                val title = "$mimeType is saved."
                 createNotification(fileName, title, pendingIntent, uri)
                 Toast.makeText(context, "Download Completed", Toast.LENGTH_LONG).show()
             }
@@ -200,13 +200,13 @@ class JavaScriptInterface(private val context: Context) {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                 val contentUri = FileProvider.getUriForFile(
                     context,
-                    context.applicationContext.packageName.toString() + ".provider",
+                    context.applicationContext.packageName + ".provider",
                     file
                 )
                 openFileIntent.setDataAndType(contentUri, mimeType)
                 openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val pendingIntent: PendingIntent
-                pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+                pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PendingIntent.getActivity(
                         context, 0, openFileIntent,
                         PendingIntent.FLAG_IMMUTABLE
@@ -217,7 +217,7 @@ class JavaScriptInterface(private val context: Context) {
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
-                var title = "$mimeType is saved."
+                val title = "$mimeType is saved."
                 createNotification(fileName, title, pendingIntent, contentUri)
                 // Makes the file written before Android 10 visible to gallery and media apps.
                 MediaScannerConnection.scanFile(
@@ -238,7 +238,7 @@ class JavaScriptInterface(private val context: Context) {
         notificationTitle: String,
         title: String,
         pendingIntent: PendingIntent,
-        apkURI: Uri
+        fileUri: Uri
     ) {
         //This method creates notification.
         if (nm == null) {
@@ -248,7 +248,7 @@ class JavaScriptInterface(private val context: Context) {
 
         var bitmap: Bitmap? = null
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, apkURI)
+            bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, fileUri)
         }catch (e:Exception){
             // Not an image: the notification goes without a large icon
         }
