@@ -25,14 +25,19 @@ class AdmobConcentUtils {
         private val isMobileAdsInitializeCalled = AtomicBoolean(false)
         private const val TAG = "de_consentUtils"
 
+        /** The consent update's parameters, with the debug settings when debug is on. */
+        private fun requestParameters(context: Activity, debug: Boolean): ConsentRequestParameters {
+            val builder = ConsentRequestParameters.Builder()
+            if (debug) builder.setConsentDebugSettings(getDebugMode(context))
+            return builder.build()
+        }
+
         fun initConsentAndLoadFormIfRequired(
             context: Activity,
             debug: Boolean,
             canRequest: (Boolean) -> Unit
         ) {
-            val builder = ConsentRequestParameters.Builder()
-            if (debug) builder.setConsentDebugSettings(getDebugMode(context))
-            val params = builder.build()
+            val params = requestParameters(context, debug)
 
             consentInformation = UserMessagingPlatform.getConsentInformation(context)
             consentInformation.requestConsentInfoUpdate(
@@ -71,9 +76,7 @@ class AdmobConcentUtils {
             canRequest: (Boolean) -> Unit,
             gatherConsentComplete: (Int) -> Unit
         ) {
-            val builder = ConsentRequestParameters.Builder()
-            if (debug) builder.setConsentDebugSettings(getDebugMode(context))
-            val params = builder.build()
+            val params = requestParameters(context, debug)
 
             consentInformation = UserMessagingPlatform.getConsentInformation(context)
             consentInformation.requestConsentInfoUpdate(
